@@ -1,0 +1,9 @@
+package today.tophub.app.main.event;
+
+/**
+ * 登出的事件
+ */
+
+public class LogoutEvent {
+
+}
