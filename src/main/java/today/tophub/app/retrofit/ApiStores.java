@@ -89,6 +89,9 @@ public interface ApiStores {
     @POST("items/{itemid}/unbookmark")
     Observable<BaseBean> unbookmark(@Path("itemid") String itemId);
 
+    @GET("my/nodes")
+    Observable<BaseBean<FollowNodeListBean>> getMyNodes();
+
     @FormUrlEncoded
     @POST("my/nodes/sort")
     Observable<BaseBean> sortNodes(@Field("sort") String sort);

@@ -49,7 +49,7 @@ public abstract class BaseMvpFragment<V extends BaseView,P extends BasePresenter
                     .getGenericSuperclass()).getActualTypeArguments()[i];
             entityClass = (Class<P>) type;
             return entityClass.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) { // Fragment.InstantiationException would hide it
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

@@ -1,0 +1,55 @@
+package today.tophub.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import today.tophub.app.constant.Constant;
+import today.tophub.app.login.LoginFromStartActivity;
+import today.tophub.app.login.SplashActivity;
+import today.tophub.app.main.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private Intent splashThen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull("waits 1.5 s", TestSupport.nextStarted());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(splash.isFinishing());
+        return TestSupport.nextStarted();
+    }
+
+    @Test
+    public void withoutTokenSplashOpensLoginAndTryOpensMain() {
+        Intent login = splashThen();
+        assertEquals(LoginFromStartActivity.class.getName(), login.getComponent().getClassName());
+
+        LoginFromStartActivity activity = TestSupport.launch(login);
+        activity.findViewById(R.id.tv_try).performClick();
+
+        assertEquals(Constant.LOGIN_TYPE_TRIAL_ACCOUNT, SPUtils.getInstance().getString(Constant.ATYPE));
+        assertEquals(MainActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withTokenSplashOpensMain() {
+        SPUtils.getInstance().put(Constant.TOKEN, "stored-token");
+        assertEquals(MainActivity.class.getName(), splashThen().getComponent().getClassName());
+    }
+}
