@@ -23,15 +23,15 @@ import today.tophub.app.login.SplashActivity;
 import today.tophub.app.main.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends TestSupport {
 
     private Intent splashThen() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertNull("waits 1.5 s", TestSupport.nextStarted());
+        assertNull("waits 1.5 s", nextStarted());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(splash.isFinishing());
-        return TestSupport.nextStarted();
+        return nextStarted();
     }
 
     @Test
@@ -39,11 +39,11 @@ public class StartTest {
         Intent login = splashThen();
         assertEquals(LoginFromStartActivity.class.getName(), login.getComponent().getClassName());
 
-        LoginFromStartActivity activity = TestSupport.launch(login);
-        activity.findViewById(R.id.tv_try).performClick();
+        LoginFromStartActivity activity = launch(login);
+        click(activity, R.id.tv_try);
 
         assertEquals(Constant.LOGIN_TYPE_TRIAL_ACCOUNT, SPUtils.getInstance().getString(Constant.ATYPE));
-        assertEquals(MainActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 

@@ -170,8 +170,10 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
     }
     @Override
     public void showLoading() {
-        // A new dialog is built on every call and only the latest is kept, so two calls in a row
-        // leave the first one unreachable by hideLoading.
+        // A new dialog replaces the field on each call, so the one still up is closed first.
+        if (tipDialog != null) {
+            tipDialog.cancel();
+        }
         tipDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(tip)

@@ -166,8 +166,10 @@ public class LoginFromStartActivity extends BaseMvpActivity<LoginView, LoginPres
     }
     @Override
     public void showLoading() {
-        // A fresh dialog replaces the field on each call, so an earlier one can no longer be
-        // hidden.
+        // A new dialog replaces the field on each call, so the one still up is closed first.
+        if (tipDialog != null) {
+            tipDialog.cancel();
+        }
         tipDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(tip)
