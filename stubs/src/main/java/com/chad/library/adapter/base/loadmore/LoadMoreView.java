@@ -1,0 +1,47 @@
+/*
+ * Stand-in for BaseRecyclerViewAdapterHelper 2.x's LoadMoreView: the paging footer, one child view
+ * per state (loading, failed, no more).
+ */
+package com.chad.library.adapter.base.loadmore;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+
+public abstract class LoadMoreView {
+    public static final int STATUS_DEFAULT = 1;
+    public static final int STATUS_LOADING = 2;
+    public static final int STATUS_FAIL = 3;
+    public static final int STATUS_END = 4;
+
+    private int mLoadMoreStatus = STATUS_DEFAULT;
+
+    public void setLoadMoreStatus(int loadMoreStatus) {
+        mLoadMoreStatus = loadMoreStatus;
+    }
+
+    public int getLoadMoreStatus() {
+        return mLoadMoreStatus;
+    }
+
+    public void convert(BaseViewHolder holder) {
+        if (getLayoutId() == 0) {
+            return;
+        }
+        holder.setGone(getLoadingViewId(), mLoadMoreStatus == STATUS_LOADING);
+        holder.setGone(getLoadFailViewId(), mLoadMoreStatus == STATUS_FAIL);
+        holder.setGone(getLoadEndViewId(), mLoadMoreStatus == STATUS_END);
+    }
+
+    public abstract int getLayoutId();
+
+    protected int getLoadingViewId() {
+        return 0;
+    }
+
+    protected int getLoadFailViewId() {
+        return 0;
+    }
+
+    protected int getLoadEndViewId() {
+        return 0;
+    }
+}
