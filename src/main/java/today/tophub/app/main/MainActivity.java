@@ -1,15 +1,18 @@
 package today.tophub.app.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 
 import com.nornenix.fastdevelop.basemodule.base.ui.BaseButterKnifeActivity;
 
 import today.tophub.app.R;
 import today.tophub.app.app.MyApplication;
+import today.tophub.app.view.MyWebViewActivity;
 
 /**
  * 主界面：底部标签切换各个页面
@@ -62,9 +65,17 @@ public class MainActivity extends BaseButterKnifeActivity {
     }
 
     /**
-     * 点击通知栏推送后由 MyApplication 的 Handler 转到这里，msg.obj 为推送内容
+     * 点击通知栏推送后由 MyApplication 的 Handler 转到这里，msg.obj 为推送内容：要打开的网页地址
      */
     public void handleMiPush(Message msg) {
+        String url = (String) msg.obj;
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Intent intent = new Intent(this, MyWebViewActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("hasRightMore", true);
+        startActivity(intent);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class ShareQrCodeActivity extends BaseButterKnifeActivity {
         // A null cache means nothing is saved and no toast is shown.
         if (bitmap != null) {
             try {
-                String imagePath = SDCardUtils.getSDCardPathByEnvironment() + "images";
+                String imagePath = SDCardUtils.getSDCardPathByEnvironment() + "/images/";
                 File imgFile = new File(imagePath);
                 if (!imgFile.exists()) {
                     imgFile.mkdirs();

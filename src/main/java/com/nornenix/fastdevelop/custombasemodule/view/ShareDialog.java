@@ -155,7 +155,7 @@ public class ShareDialog extends AppCompatDialog {
         // The hit test describes the element last touched in the page; when that element is an
         // image, its URL becomes the thumbnail.
         WebView.HitTestResult hitTestResult = mWebView.getHitTestResult();
-        String shareImageUrl;
+        String shareImageUrl = null;
         String shareUrl;
         String shareTitle;
         String shareDescribe;
@@ -179,11 +179,6 @@ public class ShareDialog extends AppCompatDialog {
             shareDescribe = subtitle;
         }
 
-        // 固定的分享内容，覆盖上面取得的值
-        shareImageUrl = "http://img1.imgtn.bdimg.com/it/u=2852854259,2515271574&fm=27&gp=0.jpg";
-        shareUrl = "http://www.baidu.com";
-        shareTitle = "示例商城";
-        shareDescribe = "示例商城示例商城示例商城示例商城示例商城示例商城示例商城";
         ShareUtils.share(mActivity, shareImageUrl, shareUrl, shareTitle, shareDescribe, share_media, new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
