@@ -20,4 +20,8 @@ public final class ToastUtils {
             sHandler.post(() -> showShort(text));
         }
     }
+
+    public static void showShort(int resId) {
+        showShort(Utils.getApp().getString(resId));
+    }
 }
