@@ -189,8 +189,7 @@ public class NodeDetailActivity extends BaseSwipeBackMvpActivity<NodeDetailView,
     private void initData() {
         // The "node" extra is required; without it the later getName and getID calls throw.
         nodesBean = (NodeBean) getIntent().getSerializableExtra("node");
-        // A null display suffix is treated as empty here, while loadData joins its values without
-        // that check.
+        // A null display suffix is treated as empty, here and in loadData.
         mToolbar.setTitle(nodesBean.getName() + (nodesBean.getDisplay() == null ? "" : nodesBean.getDisplay()));
         if (nodesBean.getIsfollow() == 0) {
             tvFollow.setText(R.string.str_follow);
@@ -241,7 +240,9 @@ public class NodeDetailActivity extends BaseSwipeBackMvpActivity<NodeDetailView,
                 }
             });
         }
-        mToolbar.setTitle(nodeDetailListBean.getName() + nodeDetailListBean.getDisplay());
+        mToolbar.setTitle(nodeDetailListBean.getName() + (nodeDetailListBean.getDisplay() == null ? "" : nodeDetailListBean.getDisplay()));
+        // The follow tap acts on the server's state, as the label shows it.
+        nodesBean.setIsfollow(nodeDetailListBean.getIsfollow());
         if (nodeDetailListBean.getIsfollow() == 0) {
             tvFollow.setText(R.string.str_follow);
         } else {

@@ -72,7 +72,7 @@ public class NodeDetailPresenter extends BasePresenterImpl<NodeDetailView> {
 
             @Override
             public void onError(Throwable e) {
-                mvpView.loadDataFail();
+                mvpView.loadHistoryDataFail();
             }
 
             @Override
@@ -83,13 +83,13 @@ public class NodeDetailPresenter extends BasePresenterImpl<NodeDetailView> {
             @Override
             public void onNext(BaseBean<NodeListBean> objectBaseBean) {
                 if (objectBaseBean == null) {
-                    mvpView.loadDataFail();
+                    mvpView.loadHistoryDataFail();
                     return;
                 }
                 if (!objectBaseBean.isError()) {
                     if (objectBaseBean.getData() != null) {
-                        // Only this path delivers history data. An error flag or missing data both
-                        // end in loadHistoryDataFail.
+                        // Only this path delivers history data. Every other outcome ends in
+                        // loadHistoryDataFail.
                         mvpView.loadHistoryData(objectBaseBean.getData());
                     } else {
                         mvpView.loadHistoryDataFail();

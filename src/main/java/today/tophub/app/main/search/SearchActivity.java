@@ -131,9 +131,10 @@ public class SearchActivity extends BaseSwipeBackMvpActivity<SearchView, SearchP
             }
         });
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
-            // event must be non-null, so a search IME action that arrives without a KeyEvent
-            // triggers nothing here.
-            if ((actionId == KeyEvent.KEYCODE_UNKNOWN || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+            // The keyboard's search key comes without a KeyEvent; a hardware Enter comes as a down
+            // and an up event, and only the down one searches.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH
+                    || (actionId == KeyEvent.KEYCODE_UNKNOWN && event != null && event.getAction() == KeyEvent.ACTION_DOWN)) {
                 page = 1;
                 search();
             }
@@ -155,9 +156,9 @@ public class SearchActivity extends BaseSwipeBackMvpActivity<SearchView, SearchP
             @Override
             public void onLoadMoreRequested() {
                 // Load-more is ignored while page is 1 so that it cannot start a request before
-                // the first page has loaded.
+                // the first page has loaded. Later pages are of the term already searched.
                 if (page != 1) {
-                    search();
+                    mvpPresenter.search(page, searchText);
                 }
             }
         }, mRvSearchResult);
@@ -204,8 +205,9 @@ public class SearchActivity extends BaseSwipeBackMvpActivity<SearchView, SearchP
                 mEtSearch.setText(content);
                 lytHotSearch.setVisibility(View.GONE);
                 mRvSearchResult.setVisibility(View.VISIBLE);
-                // This reuses the current page value and does not reset it, so the result replaces
-                // the list only while page is still 1.
+                // A new search: its first page replaces the list.
+                page = 1;
+                searchText = content;
                 mvpPresenter.search(page, content);
                 QMUIKeyboardHelper.hideKeyboard(mEtSearch);
                 insertData(content);
@@ -225,7 +227,9 @@ public class SearchActivity extends BaseSwipeBackMvpActivity<SearchView, SearchP
                 lytHotSearch.setVisibility(View.GONE);
                 mRvSearchResult.setVisibility(View.VISIBLE);
                 // Unlike a hot search, this does not record the term in history again.
-                mvpPresenter.search(page, searchHistoryBean.getName());
+                page = 1;
+                searchText = searchHistoryBean.getName();
+                mvpPresenter.search(page, searchText);
                 QMUIKeyboardHelper.hideKeyboard(mEtSearch);
 
             }
@@ -258,7 +262,7 @@ public class SearchActivity extends BaseSwipeBackMvpActivity<SearchView, SearchP
 
     /**
      * Reads the box, trims it and searches; empty input shows a toast and sends no request. Every
-     * non-empty search is added to history, so a repeated term adds another row.
+     * non-empty search (not each page) is added to history, so a repeated term adds another row.
      */
     private void search() {
         searchText = mEtSearch.getText().toString().trim();
