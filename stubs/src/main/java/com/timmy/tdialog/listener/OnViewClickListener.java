@@ -1,0 +1,13 @@
+/*
+ * Stand-in for timmy TDialog's OnViewClickListener: a tap on one of the views the builder named.
+ */
+package com.timmy.tdialog.listener;
+
+import android.view.View;
+
+import com.timmy.tdialog.TDialog;
+import com.timmy.tdialog.base.BindViewHolder;
+
+public interface OnViewClickListener {
+    void onViewClick(BindViewHolder viewHolder, View view, TDialog tDialog);
+}
