@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -108,11 +109,11 @@ public class HotAlertListActivity extends BaseSwipeBackMvpActivity<HotAlertView,
 
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
             // Handles both the search key and an unspecified action such as Enter from a hardware
-            // keyboard. It searches only when a KeyEvent is present, so an IME action delivered
-            // with a null event starts no search. Returning false lets the default editor handling
-            // continue.
+            // keyboard. The soft keyboard's search key comes with no KeyEvent; a hardware Enter
+            // comes on key-down and key-up, and only key-down searches. Returning false lets the
+            // default editor handling continue.
             if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (event != null) {
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                     page = 1;
                     showLoading();
                     String keyword = mEtSearch.getText().toString().trim();
@@ -201,10 +202,14 @@ public class HotAlertListActivity extends BaseSwipeBackMvpActivity<HotAlertView,
             @Override
             public void onLoadMoreRequested() {
                 // With page == 1 the first page has not been consumed yet, so no load-more request
-                // is sent. Load-more requests leave out the search keyword, so pages after the
-                // first are fetched unfiltered even while the first page was a keyword search.
+                // is sent. Later pages keep the typed keyword, as page 1 did.
                 if (page != 1) {
-                    mvpPresenter.searchHotAlert(type, page);
+                    String keyword = mEtSearch.getText().toString().trim();
+                    if (TextUtils.isEmpty(keyword)) {
+                        mvpPresenter.searchHotAlert(type, page);
+                    } else {
+                        mvpPresenter.searchHotAlert(type, page, keyword);
+                    }
                 }
             }
         }, mRvContent);
@@ -239,7 +244,6 @@ public class HotAlertListActivity extends BaseSwipeBackMvpActivity<HotAlertView,
             mAdapter.setNewData(data);
             mDataList = data;
         } else {
-            mDataList.addAll(data);
             mAdapter.addData(data);
         }
         // Moves to the next page number. Example: with totalpage 3, after loading page 3 page
@@ -285,7 +289,6 @@ public class HotAlertListActivity extends BaseSwipeBackMvpActivity<HotAlertView,
         // The subscribed item is removed from the visible list.
         if (-1 != deletePosition) {
             mAdapter.remove(deletePosition);
-            mAdapter.notifyItemRemoved(deletePosition);
         }
     }
 }

@@ -191,7 +191,8 @@ public class TophubAlertActivity extends BaseSwipeBackMvpActivity<TophubAlertVie
 
     @Override
     public void loadDataFail() {
-
+        hideLoading();
+        mRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -210,10 +211,8 @@ public class TophubAlertActivity extends BaseSwipeBackMvpActivity<TophubAlertVie
         // This removal is followed by a full reload of the list from getMyAlertList, which
         // replaces the adapter data anyway.
         if (-1 != deletePosition) {
-            // remove already notifies the adapter, so the notifyItemRemoved on the next line
-            // signals the same position a second time.
+            // remove already notifies the adapter.
             tophubAlertContentListAdapter.remove(deletePosition);
-            tophubAlertContentListAdapter.notifyItemRemoved(deletePosition);
         }
 
         hideLoading();

@@ -184,7 +184,8 @@ public class TophubFilterActivity extends BaseSwipeBackMvpActivity<TophubFilterV
 
     @Override
     public void loadDataFail() {
-
+        hideLoading();
+        mRefreshLayout.setRefreshing(false);
     }
 
     /**
@@ -285,7 +286,6 @@ public class TophubFilterActivity extends BaseSwipeBackMvpActivity<TophubFilterV
         // swipe delete was recorded.
         if (-1 != deletePosition) {
             tophubFilterContentListAdapter.remove(deletePosition);
-            tophubFilterContentListAdapter.notifyItemRemoved(deletePosition);
         }
 
         hideLoading();

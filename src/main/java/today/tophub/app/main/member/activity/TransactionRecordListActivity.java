@@ -118,7 +118,6 @@ public class TransactionRecordListActivity extends BaseSwipeBackMvpActivity<Tran
             mNodeList = items;
             mAdapter.setNewData(items);
         } else {
-            mNodeList.addAll(items);
             mAdapter.addData(items);
         }
         page++;
