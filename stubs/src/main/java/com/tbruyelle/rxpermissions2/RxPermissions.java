@@ -1,0 +1,78 @@
+/*
+ * Stand-in for RxPermissions (com.tbruyelle.rxpermissions2): asks the system for runtime
+ * permissions through a fragment without a view and emits one Permission per name, granted ones
+ * at once, the others when the user has answered.
+ */
+package com.tbruyelle.rxpermissions2;
+
+import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+
+public class RxPermissions {
+    private static final String TAG = "RxPermissions";
+    private final FragmentActivity activity;
+
+    public RxPermissions(FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    public Observable<Permission> requestEach(String... permissions) {
+        List<Observable<Permission>> answers = new ArrayList<>();
+        List<String> ask = new ArrayList<>();
+        for (String p : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, p) == PackageManager.PERMISSION_GRANTED) {
+                answers.add(Observable.just(new Permission(p, true, false)));
+            } else {
+                ask.add(p);
+            }
+        }
+        if (!ask.isEmpty()) {
+            answers.add(requestFragment().request(ask.toArray(new String[0])));
+        }
+        return Observable.concat(answers);
+    }
+
+    private RequestFragment requestFragment() {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        RequestFragment f = (RequestFragment) fm.findFragmentByTag(TAG);
+        if (f == null) {
+            f = new RequestFragment();
+            fm.beginTransaction().add(f, TAG).commitNow();
+        }
+        return f;
+    }
+
+    public static class RequestFragment extends Fragment {
+        private static final int REQUEST_CODE = 42;
+        private PublishSubject<Permission> pending;
+
+        Observable<Permission> request(String[] permissions) {
+            pending = PublishSubject.create();
+            requestPermissions(permissions, REQUEST_CODE);
+            return pending;
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            if (requestCode != REQUEST_CODE || pending == null) {
+                return;
+            }
+            PublishSubject<Permission> subject = pending;
+            pending = null;
+            for (int i = 0; i < permissions.length; i++) {
+                subject.onNext(new Permission(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED,
+                        shouldShowRequestPermissionRationale(permissions[i])));
+            }
+            subject.onComplete();
+        }
+    }
+}
