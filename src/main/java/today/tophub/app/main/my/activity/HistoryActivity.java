@@ -31,7 +31,8 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.Bind;
+import butterknife.BindView;
+import butterknife.OnClick;
 import today.tophub.app.R;
 import today.tophub.app.base.BaseSwipeBackMvpActivity;
 import today.tophub.app.constant.Constant;
@@ -46,13 +47,13 @@ import today.tophub.app.view.EmptyViewFactory;
 import today.tophub.app.view.MyWebViewActivity;
 
 public class HistoryActivity extends BaseSwipeBackMvpActivity<HistoryView, HistoryPresenter> implements HistoryView {
-    @Bind(R.id.rv_content)
+    @BindView(R.id.rv_content)
     SwipeRecyclerView mRvContent;
-    @Bind(R.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
-    @Bind(R.id.et_search)
+    @BindView(R.id.et_search)
     EditText etSearch;
-    @Bind(R.id.tv_clear)
+    @BindView(R.id.tv_clear)
     TextView mTvClear;
     /**
      * Only seeds the adapter in initRecyclerView; setNewData later gives the adapter other lists,
@@ -187,6 +188,7 @@ public class HistoryActivity extends BaseSwipeBackMvpActivity<HistoryView, Histo
     /**
      * Routes clicks from the title-bar views by view id; ids not listed are ignored.
      */
+    @OnClick({R.id.rl_back, R.id.rl_search, R.id.tv_clear})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.rl_back:

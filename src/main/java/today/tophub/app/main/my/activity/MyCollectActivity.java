@@ -31,7 +31,8 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.Bind;
+import butterknife.BindView;
+import butterknife.OnClick;
 import today.tophub.app.R;
 import today.tophub.app.base.BaseSwipeBackMvpActivity;
 import today.tophub.app.constant.Constant;
@@ -47,11 +48,11 @@ import today.tophub.app.view.EmptyViewFactory;
 import today.tophub.app.view.MyWebViewActivity;
 
 public class MyCollectActivity extends BaseSwipeBackMvpActivity<MyCollectView, MyCollectPresenter> implements MyCollectView {
-    @Bind(R.id.rv_content)
+    @BindView(R.id.rv_content)
     SwipeRecyclerView mRvContent;
-    @Bind(R.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     SwipeRefreshLayout mRefreshLayout;
-    @Bind(R.id.et_search)
+    @BindView(R.id.et_search)
     EditText mEtSearch;
     /**
      * Same list object the adapter was built with until the first page arrives; loadData then
@@ -205,7 +206,12 @@ public class MyCollectActivity extends BaseSwipeBackMvpActivity<MyCollectView, M
                 // While page is still 1 the first page is still being loaded (or reloaded), so
                 // load-more requests are skipped to avoid asking for page 1 twice.
                 if (page != 1) {
-                    mvpPresenter.getMyCollectList(page);
+                    String search = mEtSearch.getText().toString().trim();
+                    if (TextUtils.isEmpty(search)) {
+                        mvpPresenter.getMyCollectList(page);
+                    } else {
+                        mvpPresenter.getMyCollectList(page, search);
+                    }
                 }
             }
         }, mRvContent);
@@ -216,6 +222,7 @@ public class MyCollectActivity extends BaseSwipeBackMvpActivity<MyCollectView, M
         mRvContent.setAdapter(mAdapter);
     }
 
+    @OnClick(R.id.rl_back)
     public void click(View view) {
         switch (view.getId()) {
             case R.id.rl_back:
@@ -233,13 +240,12 @@ public class MyCollectActivity extends BaseSwipeBackMvpActivity<MyCollectView, M
         mRefreshLayout.setRefreshing(false);
 
         List<NodeItemBean> itemsBeans = myCollectBean.getItems();
-        // Page 1 replaces the adapter data, while later pages are appended to both mNodeList and
-        // the adapter.
+        // Page 1 replaces the adapter data, while later pages are appended to the adapter's list,
+        // which mNodeList is since page 1.
         if (page == 1) {
             mNodeList = itemsBeans;
             mAdapter.setNewData(itemsBeans);
         } else {
-            mNodeList.addAll(itemsBeans);
             mAdapter.addData(itemsBeans);
         }
         // With a total of 3 pages, the first reply moves page to 2 and load-more stays on; the

@@ -19,7 +19,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import today.tophub.app.R;
 import today.tophub.app.base.BaseSwipeBackMvpActivity;
 import today.tophub.app.main.my.adapter.NotificationCenterListAdapter;
@@ -31,9 +31,9 @@ import today.tophub.app.view.CustomLoadingView;
 import today.tophub.app.view.EmptyViewFactory;
 
 public class NotificationCenterActivity extends BaseSwipeBackMvpActivity<NotificationCenterListView, NotificationCenterListPresenter> implements NotificationCenterListView {
-    @Bind(R.id.rv_content)
+    @BindView(R.id.rv_content)
     SwipeRecyclerView mRvContent;
-    @Bind(R.id.refresh_layout)
+    @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout mRefreshLayout;
     private List<NotificationCenterBean.ItemsBean> mNodeList;
     private NotificationCenterListAdapter mAdapter;
@@ -129,12 +129,11 @@ public class NotificationCenterActivity extends BaseSwipeBackMvpActivity<Notific
         mRefreshLayout.setRefreshing(false);
         List<NotificationCenterBean.ItemsBean> items = itemsBeans.getItems();
         // On page 1, mNodeList and the adapter both take the reply's list; later pages are added
-        // to both.
+        // to that one list through the adapter.
         if (page == 1) {
             mNodeList = items;
             mAdapter.setNewData(items);
         } else {
-            mNodeList.addAll(items);
             mAdapter.addData(items);
         }
         // For a total of 2 pages, the first reply sets page to 2 and keeps load-more on; the

@@ -266,7 +266,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
                 .setActivity(this)
                 //实现httpManager接口的对象
                 .setHttpManager(new OkGoUpdateHttpUtil())
-                .setUpdateUrl("https://api.newsboard.example/latest")
+                .setUpdateUrl(WebUrl.URL_API + "latest")
                 .handleException(new ExceptionHandler() {
                     @Override
                     public void onException(Exception e) {
