@@ -1,52 +1,83 @@
 /*
- * Stand-in for RxPermissions: request(...) answers true at once when every permission is held,
- * else asks the system through a page-less fragment and answers whether all were granted.
+ * Stand-in for RxPermissions (com.tbruyelle.rxpermissions2): asks the system for runtime
+ * permissions through a fragment without a view and emits one Permission per name, granted ones
+ * at once, the others when the user has answered; request(...) answers whether all were granted.
  */
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
-import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 public class RxPermissions {
     private static final String TAG = "RxPermissions";
-    private final FragmentActivity mActivity;
+    private final FragmentActivity activity;
 
     public RxPermissions(FragmentActivity activity) {
-        mActivity = activity;
+        this.activity = activity;
     }
 
+    /** Answers whether every permission was granted. */
     public Observable<Boolean> request(String... permissions) {
-        boolean granted = true;
-        for (String permission : permissions) {
-            granted &= ContextCompat.checkSelfPermission(mActivity, permission) == PackageManager.PERMISSION_GRANTED;
+        return requestEach(permissions).all(permission -> permission.granted).toObservable();
+    }
+
+    public Observable<Permission> requestEach(String... permissions) {
+        List<Observable<Permission>> answers = new ArrayList<>();
+        List<String> ask = new ArrayList<>();
+        for (String p : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, p) == PackageManager.PERMISSION_GRANTED) {
+                answers.add(Observable.just(new Permission(p, true, false)));
+            } else {
+                ask.add(p);
+            }
         }
-        if (granted) {
-            return Observable.just(true);
+        if (!ask.isEmpty()) {
+            answers.add(requestFragment().request(ask.toArray(new String[0])));
         }
-        RequestFragment fragment = new RequestFragment();
-        mActivity.getSupportFragmentManager().beginTransaction().add(fragment, TAG).commitNow();
-        fragment.requestPermissions(permissions, 42);
-        return fragment.answer;
+        return Observable.concat(answers);
+    }
+
+    private RequestFragment requestFragment() {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        RequestFragment f = (RequestFragment) fm.findFragmentByTag(TAG);
+        if (f == null) {
+            f = new RequestFragment();
+            fm.beginTransaction().add(f, TAG).commitNow();
+        }
+        return f;
     }
 
     public static class RequestFragment extends Fragment {
-        final PublishSubject<Boolean> answer = PublishSubject.create();
+        private static final int REQUEST_CODE = 42;
+        private PublishSubject<Permission> pending;
+
+        Observable<Permission> request(String[] permissions) {
+            pending = PublishSubject.create();
+            requestPermissions(permissions, REQUEST_CODE);
+            return pending;
+        }
 
         @Override
-        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-            boolean granted = grantResults.length > 0;
-            for (int result : grantResults) {
-                granted &= result == PackageManager.PERMISSION_GRANTED;
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            if (requestCode != REQUEST_CODE || pending == null) {
+                return;
             }
-            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            answer.onNext(granted);
-            answer.onComplete();
+            PublishSubject<Permission> subject = pending;
+            pending = null;
+            for (int i = 0; i < permissions.length; i++) {
+                subject.onNext(new Permission(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED,
+                        shouldShowRequestPermissionRationale(permissions[i])));
+            }
+            subject.onComplete();
         }
     }
 }
