@@ -1,0 +1,63 @@
+/*
+ * Stand-in for MagicIndicator's CommonNavigator: a row of the adapter's titles with its indicator
+ * drawn over them. In adjust mode the titles share the width evenly.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+public class CommonNavigator extends FrameLayout {
+    private final LinearLayout titleContainer;
+    private boolean adjustMode;
+    private IPagerIndicator indicator;
+
+    public CommonNavigator(Context context) {
+        super(context);
+        titleContainer = new LinearLayout(context);
+        addView(titleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setAdjustMode(boolean adjustMode) {
+        this.adjustMode = adjustMode;
+    }
+
+    public void setAdapter(CommonNavigatorAdapter adapter) {
+        titleContainer.removeAllViews();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View title = (View) adapter.getTitleView(getContext(), i);
+            LinearLayout.LayoutParams lp = adjustMode
+                    ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1)
+                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+            titleContainer.addView(title, lp);
+        }
+        if (indicator != null) {
+            removeView((View) indicator);
+        }
+        indicator = adapter.getIndicator(getContext());
+        if (indicator != null) {
+            addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public void onPageSelected(int position) {
+        int count = titleContainer.getChildCount();
+        for (int i = 0; i < count; i++) {
+            IPagerTitleView title = (IPagerTitleView) titleContainer.getChildAt(i);
+            if (i == position) {
+                title.onSelected(i, count);
+            } else {
+                title.onDeselected(i, count);
+            }
+        }
+        if (indicator != null && position >= 0 && position < count) {
+            indicator.onTitleSelected(titleContainer.getChildAt(position));
+        }
+    }
+}
