@@ -268,7 +268,7 @@ public class HotEventCalendarActivity extends
         hideLoading();
         ToastUtils.showShort(getString(R.string.str_submit_event_succeed));
         showLoading();
-        mvpPresenter.getHotEvents(mCalendarView.getCurYear() + "-" + mCalendarView.getCurMonth());
+        mvpPresenter.getHotEvents(mCalendarView.getSelectedCalendar().getYear() + "-" + mCalendarView.getSelectedCalendar().getMonth());
     }
 
     @Override
@@ -276,7 +276,7 @@ public class HotEventCalendarActivity extends
         hideLoading();
         ToastUtils.showShort(getString(R.string.str_delete_event_succeed));
         showLoading();
-        mvpPresenter.getHotEvents(mCalendarView.getCurYear() + "-" + mCalendarView.getCurMonth());
+        mvpPresenter.getHotEvents(mCalendarView.getSelectedCalendar().getYear() + "-" + mCalendarView.getSelectedCalendar().getMonth());
     }
 
     /**

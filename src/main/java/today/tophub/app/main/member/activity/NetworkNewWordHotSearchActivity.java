@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -80,11 +81,11 @@ public class NetworkNewWordHotSearchActivity extends BaseSwipeBackMvpActivity<Ho
             }
         });
 
-        // The search starts only when a key event is present and the action is IME_NULL or search;
+        // The search starts on the keyboard's search key (no key event) or on Enter's key-down;
         // returning false lets the default editor handling continue.
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (event != null) {
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                     // A new search restarts from the first page so loadData replaces the list.
                     page = 1;
                     showLoading();
@@ -147,9 +148,14 @@ public class NetworkNewWordHotSearchActivity extends BaseSwipeBackMvpActivity<Ho
             @Override
             public void onLoadMoreRequested() {
                 // Loading more is skipped while page is still 1, which is before the first page
-                // has loaded.
+                // has loaded. Later pages keep the search word.
                 if (page != 1) {
-                    mvpPresenter.searchNewWords(page);
+                    String keyword = mEtSearch.getText().toString().trim();
+                    if (TextUtils.isEmpty(keyword)) {
+                        mvpPresenter.searchNewWords(page);
+                    } else {
+                        mvpPresenter.searchNewWords(page, keyword);
+                    }
                 }
             }
         }, mRvContent);
@@ -180,7 +186,6 @@ public class NetworkNewWordHotSearchActivity extends BaseSwipeBackMvpActivity<Ho
             mNodeList = list;
             mAdapter.setNewData(list);
         } else {
-            mNodeList.addAll(list);
             mAdapter.addData(list);
         }
         page++;

@@ -139,9 +139,7 @@ public class TopicsListActivity extends BaseSwipeBackMvpActivity<TopicsListView,
             mNodeList = items;
             mAdapter.setNewData(items);
         } else {
-            // If the adapter keeps this same list instance, the items may be added twice here.
-            // Leave this pair as it stands unless the adapter's list handling is checked first.
-            mNodeList.addAll(items);
+            // The adapter holds mNodeList itself, so addData alone appends to it.
             mAdapter.addData(items);
         }
         page++;

@@ -144,12 +144,8 @@ public class MonthListFragment  extends BaseThemeMvpFragment<DailyListView, Dail
     public void loadItems(RealTimeListBean bean) {
         mRefreshLayout.setRefreshing(false);
         List<RealTimeListBean.ItemsBean> hotListbean = bean.getItems();
-        // limit stays 30 and never equals 1, so every result goes to addData and a refresh appends
-        // after the rows already there.
-        if (limit == 1)
-            mAdapter.setNewData(hotListbean);//为第一次加载设置数据。
-        else
-            mAdapter.addData(hotListbean);//后续的加载，添加数据
+        // One page only: every load, a refresh too, replaces the list.
+        mAdapter.setNewData(hotListbean);
 
         // An empty items list marks the end of loading; any other count marks this load complete.
         if (bean.getItems().size() <= 0){

@@ -32,8 +32,7 @@ public class WeekListFragment extends BaseThemeMvpFragment<DailyListView, DailyL
     private RealTimeListAdapter mAdapter;
     private List<RealTimeListBean.ItemsBean> mHotListbean;
     /**
-     * Passed as the size argument of every request and never changed, so loadItems always takes
-     * its append branch.
+     * Passed as the size argument of every request and never changed.
      */
     private int limit = 7;
 
@@ -118,13 +117,8 @@ public class WeekListFragment extends BaseThemeMvpFragment<DailyListView, DailyL
     public void loadItems(RealTimeListBean bean) {
         mRefreshLayout.setRefreshing(false);
         List<RealTimeListBean.ItemsBean> newData = bean.getItems();
-        // Since limit is 7, this branch is never taken; each refresh calls addData and adds the
-        // returned items to those already in the list.
-        if (limit == 1) {
-            mAdapter.setNewData(newData);
-        } else {
-            mAdapter.addData(newData);
-        }
+        // One page only: every load, a refresh too, replaces the list.
+        mAdapter.setNewData(newData);
         // An empty result marks the end of loading; this reads getItems again and assumes it is
         // not null.
         if (bean.getItems().size() <= 0) {
