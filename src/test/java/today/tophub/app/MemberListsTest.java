@@ -48,9 +48,8 @@ import today.tophub.app.view.MyWebViewActivity;
 @RunWith(RobolectricTestRunner.class)
 public class MemberListsTest extends TestSupport {
 
-    @SuppressWarnings("unchecked")
     static <T> List<T> rows(RecyclerView list) {
-        return ((BaseQuickAdapter<T, ?>) ((SwipeRecyclerView) list).getOriginAdapter()).getData();
+        return TestSupport.<T>adapter(list).getData();
     }
 
     /** Lets a frame pass: layout, and the rows it binds. */
@@ -65,18 +64,9 @@ public class MemberListsTest extends TestSupport {
         frame();
     }
 
-    /** Scrolls to the paging footer, which asks for the next page. */
-    static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        frame();
-    }
-
-    /** A pull-to-refresh, as the user's drag ends it. */
-    static void pull(SwipeRefreshLayout refresh) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+    /** A pull-to-refresh, until its answer has arrived. */
+    static void pullAndWait(SwipeRefreshLayout refresh) {
+        pull(refresh);
         waitFor(() -> !refresh.isRefreshing());
     }
 
@@ -108,14 +98,6 @@ public class MemberListsTest extends TestSupport {
         throw new AssertionError("no tab " + title);
     }
 
-    private static int views(String id) {
-        for (RealTimeListBean.ItemsBean item : WebUrl.apiStoresTophub.getHotItems(30).blockingFirst().getData().getItems()) {
-            if (item.getID().equals(id)) {
-                return Integer.parseInt(String.valueOf(item.getViews()));
-            }
-        }
-        throw new AssertionError("no item " + id);
-    }
 
     @Test
     public void rankedListsByTabRefreshInPlaceAndOpenAnItem() throws Exception {
@@ -135,10 +117,10 @@ public class MemberListsTest extends TestSupport {
         assertTrue(tab(activity, "日榜").getCurrentTextColor() != 0xFFFF4542);
 
         int weekRows = rows(week).size();
-        pull(pages.get(1).getView().findViewById(R.id.swipe_refresh));
+        pullAndWait(pages.get(1).getView().findViewById(R.id.swipe_refresh));
         assertEquals(weekRows, rows(week).size());
         int monthRows = rows(month).size();
-        pull(pages.get(2).getView().findViewById(R.id.swipe_refresh));
+        pullAndWait(pages.get(2).getView().findViewById(R.id.swipe_refresh));
         assertEquals(monthRows, rows(month).size());
 
         pager.setCurrentItem(0);

@@ -63,12 +63,9 @@ import today.tophub.app.view.SwitchButton;
 @RunWith(RobolectricTestRunner.class)
 public class MemberServicesTest extends TestSupport {
 
-    /** Signs a fresh QQ user in through the app; returns the server's account. */
-    private static Account signIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.iv_qq);
-        waitFor(() -> !SPUtils.getInstance().getString(Constant.TOKEN).isEmpty());
-        return SERVER.accountByToken(SPUtils.getInstance().getString(Constant.TOKEN));
+    /** The server's account of a new QQ user signed in through the app. */
+    private static Account account() {
+        return SERVER.accountByToken(signIn());
     }
 
     private static <T extends Activity> T start(Class<T> type) {
@@ -76,7 +73,7 @@ public class MemberServicesTest extends TestSupport {
     }
 
     private static BaseQuickAdapter adapter(Activity activity, int id) {
-        return (BaseQuickAdapter) ((SwipeRecyclerView) activity.findViewById(id)).getOriginAdapter();
+        return adapter((RecyclerView) activity.findViewById(id));
     }
 
     /** Taps OK on the input dialog after typing the text. */
@@ -117,27 +114,16 @@ public class MemberServicesTest extends TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Does what a pull does: the spinner shows and the page's listener runs. */
-    private static SwipeRefreshLayout pull(Activity activity) throws Exception {
-        SwipeRefreshLayout refresh = activity.findViewById(R.id.swipe_refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        return refresh;
+    private static SwipeRefreshLayout pull(Activity activity) {
+        return pull((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh));
     }
 
-    /** Scrolls to the list's last row, which shows the paging footer. */
     private static void scrollToEnd(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.rv_content);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        scrollToEnd((RecyclerView) activity.findViewById(R.id.rv_content));
     }
 
     private static void clickRow(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        clickRow((RecyclerView) activity.findViewById(listId), position);
     }
 
     private static void assertOpensItem(String id) {
@@ -150,7 +136,7 @@ public class MemberServicesTest extends TestSupport {
 
     @Test
     public void filterAddsSwitchesOpensAndDeletesKeywords() {
-        Account account = signIn();
+        Account account = account();
         TophubFilterActivity activity = start(TophubFilterActivity.class);
         SwitchButton sw = activity.findViewById(R.id.sw_timeline_filter);
         waitFor(sw::isChecked);
@@ -181,7 +167,7 @@ public class MemberServicesTest extends TestSupport {
 
     @Test
     public void alertAddsOpensAndDeletesKeywords() {
-        Account account = signIn();
+        Account account = account();
         TophubAlertActivity activity = start(TophubAlertActivity.class);
         waitFor(() -> activity.findViewById(R.id.lyt_my_subscription).getVisibility() == View.GONE);
 
@@ -213,7 +199,7 @@ public class MemberServicesTest extends TestSupport {
 
     @Test
     public void anAddTheServerRefusesShowsItsReason() {
-        Account account = signIn();
+        Account account = account();
         account.alerts.add(new Account.Alert("900001", "春运"));
         TophubAlertActivity activity = start(TophubAlertActivity.class);
         waitFor(() -> adapter(activity, R.id.rv_subscription).getItemCount() == 1);
@@ -235,7 +221,7 @@ public class MemberServicesTest extends TestSupport {
 
     @Test
     public void hotAlertsByTypeAndWordSubscribeAndOpen() {
-        Account account = signIn();
+        Account account = account();
         HotAlertListActivity activity = start(HotAlertListActivity.class);
         BaseQuickAdapter list = adapter(activity, R.id.rv_content);
         waitFor(() -> list.getData().size() == 10);
@@ -327,7 +313,7 @@ public class MemberServicesTest extends TestSupport {
 
     @Test
     public void transactionRecordsListPaidOrdersPageByPage() {
-        Account account = signIn();
+        Account account = account();
         long now = System.currentTimeMillis() / 1000;
         for (int i = 0; i < 13; i++) {
             Order order = new Order("sn" + i, "android-vip30", "30天会员", "30", 30, "wechat");

@@ -43,14 +43,6 @@ import today.tophub.app.view.MyWebViewActivity;
 @RunWith(RobolectricTestRunner.class)
 public class NodeDetailTest extends TestSupport {
 
-    /** Signs a new QQ account in through the login screen; returns its token. */
-    static String signIn() {
-        String id = UUID.randomUUID().toString();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        EventBus.getDefault().post(new QQLoginEvent("t" + id, id));
-        waitFor(login::isFinishing);
-        return SPUtils.getInstance().getString(Constant.TOKEN);
-    }
 
     /** Opens a node's page as the lists do (the node as they know it) and waits for history page 1. */
     static NodeDetailActivity open(String id, int isfollow) {
@@ -92,19 +84,6 @@ public class NodeDetailTest extends TestSupport {
         return ((TextView) activity.findViewById(R.id.tv_follow)).getText().toString();
     }
 
-    /** An item's views as the stand-in counts them (the ranked list of the last 30 days). */
-    static int views(String itemId) throws Exception {
-        URL url = new URL(SERVER.baseUrl() + "hot/item?limit=30");
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), "UTF-8")) {
-            for (JsonElement it : new JsonParser().parse(in).getAsJsonObject()
-                    .getAsJsonObject("data").getAsJsonArray("items")) {
-                if (it.getAsJsonObject().get("ID").getAsString().equals(itemId)) {
-                    return it.getAsJsonObject().get("views").getAsInt();
-                }
-            }
-        }
-        throw new AssertionError("no item " + itemId);
-    }
 
     @Test
     public void nodeShowsNewestByTemplateThenHistoryPagedToTheEnd() {
@@ -183,13 +162,7 @@ public class NodeDetailTest extends TestSupport {
         assertEquals("1002", web.getStringExtra("itemId"));
         assertTrue(web.getBooleanExtra("hasRightMore", false));
         assertEquals("1002", NodeItemDao.getAllNode().get(0).getID());
-        waitFor(() -> {
-            try {
-                return views("1002") == before + 1;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> views("1002") == before + 1);
 
         // After five notices a tap opens the page at once.
         SPUtils.getInstance().put(Constant.SHOW_TIP_DIALOG_COUNT, 5);

@@ -5,16 +5,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import today.tophub.app.constant.Constant;
+import today.tophub.app.login.LoginActivity;
+import today.tophub.app.main.member.bean.RealTimeListBean;
+import today.tophub.app.utils.WebUrl;
 
 /**
  * Base of the tests: the API stand-in on a free loopback port, started once before the first
@@ -65,6 +80,71 @@ public abstract class TestSupport {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list's own adapter (under SwipeRecyclerView's wrapper). */
+    @SuppressWarnings("unchecked")
+    public static <T> BaseQuickAdapter<T, ?> adapter(RecyclerView list) {
+        return (BaseQuickAdapter<T, ?>) (list instanceof SwipeRecyclerView
+                ? ((SwipeRecyclerView) list).getOriginAdapter() : list.getAdapter());
+    }
+
+    /** Scrolls to the list's last row, which shows the paging footer, and lets it ask. */
+    public static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a row of the list. */
+    public static void clickRow(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Does what a pull does: the spinner shows and the page's listener runs. */
+    public static SwipeRefreshLayout pull(SwipeRefreshLayout refresh) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            refresh.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+            return refresh;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs a new QQ account in through the login screen, as a user does; returns its token. */
+    public static String signIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.iv_qq);
+        waitFor(login::isFinishing);
+        return SPUtils.getInstance().getString(Constant.TOKEN);
+    }
+
+    /** A test's own form post to the stand-in, with the account's token; returns the answer. */
+    public static String post(String path, String token, String... fields) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder().url(SERVER.baseUrl() + path).header("token", token)
+                .post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** An item's view count as the stand-in ranks it (the last 30 days). */
+    public static int views(String itemId) {
+        for (RealTimeListBean.ItemsBean item : WebUrl.apiStoresTophub.getHotItems(30).blockingFirst().getData().getItems()) {
+            if (item.getID().equals(itemId)) {
+                return Integer.parseInt(item.getViews());
+            }
+        }
+        throw new AssertionError("no item " + itemId);
     }
 
     /** The next activity the app asked to start, or null. */

@@ -10,8 +10,14 @@ import android.text.TextUtils;
 
 import com.nornenix.fastdevelop.basemodule.base.ui.BaseButterKnifeActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import today.tophub.app.R;
 import today.tophub.app.app.MyApplication;
+import today.tophub.app.main.event.LoginEvent;
+import today.tophub.app.main.event.LogoutEvent;
+import today.tophub.app.main.explore.ExploreFragment;
+import today.tophub.app.main.hot.HotFragment;
 import today.tophub.app.view.MyWebViewActivity;
 
 /**
@@ -30,6 +36,14 @@ public class MainActivity extends BaseButterKnifeActivity {
         mBottomNavigation.setOnNavigationItemSelectedListener(item -> {
             showTab(item.getItemId());
             return true;
+        });
+        // 再次点击当前标签：回到顶部，已在顶部则刷新
+        mBottomNavigation.setOnNavigationItemReselectedListener(item -> {
+            if (mCurrentFragment instanceof HotFragment) {
+                ((HotFragment) mCurrentFragment).onTabClick();
+            } else if (mCurrentFragment instanceof ExploreFragment) {
+                ((ExploreFragment) mCurrentFragment).onTabClick();
+            }
         });
         showTab(mBottomNavigation.getSelectedItemId());
     }
@@ -61,7 +75,22 @@ public class MainActivity extends BaseButterKnifeActivity {
     }
 
     private Fragment createFragment(int tabId) {
-        return null;
+        switch (tabId) {
+            case R.id.tab_hot:
+                return HotFragment.newInstance();
+            case R.id.tab_explore:
+                return ExploreFragment.newInstance();
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // 各标签页在 onStart 注册时已收到粘性的登录、退出事件，此后移除，返回时不再重复处理
+        EventBus.getDefault().removeStickyEvent(LoginEvent.class);
+        EventBus.getDefault().removeStickyEvent(LogoutEvent.class);
     }
 
     /**

@@ -201,12 +201,12 @@ public class HotFragment extends BaseThemeMvpFragment<HotView, HotPresenter> imp
     }
 
     @Override
-    public void loadItems(NodeListBean nodeListBean) {
+    public void loadItems(NodeListBean nodeListBean, int loadedPage) {
         mRefreshLayout.setRefreshing(false);
         List<NodeItemBean> list = nodeListBean.getItems();
-        // Page 1 replaces the whole list and later pages are added to the end. page must still
-        // hold the requested number when the response arrives.
-        if (page == 1) {
+        // Page 1 replaces the whole list and later pages are added to the end. The page comes
+        // with the answer, so two overlapping page-1 loads both replace it.
+        if (loadedPage == 1) {
             mAdapter.setNewData(list);
         } else {
             mAdapter.addData(list);
@@ -214,7 +214,7 @@ public class HotFragment extends BaseThemeMvpFragment<HotView, HotPresenter> imp
         // Moved forward only after a successful load, so a failed page is requested again next
         // time. Example: after page 3 of 3, page becomes 4, which is greater than 3, so load more
         // ends.
-        page++;
+        page = loadedPage + 1;
         if (page > nodeListBean.getTotalpage()) {
             //加载到最后一页
             mAdapter.loadMoreEnd();

@@ -38,7 +38,7 @@ public class HotPresenter extends BasePresenterImpl<HotView> {
                     if (hotListBeanBaseBean.getData() != null) {
                         NodeListBean hotListBean = hotListBeanBaseBean.getData();
                         if (hotListBean != null) {
-                            mvpView.loadItems(hotListBean);
+                            mvpView.loadItems(hotListBean, page);
                         } else {
                             mvpView.loadDataFail();
                         }

@@ -13,8 +13,9 @@ public interface HotView extends BaseView {
     /**
      * 加载节点热榜数据
      * @param nodeListBean 新热榜数据
+     * @param page         这批数据的页码
      */
-    void loadItems(NodeListBean nodeListBean);
+    void loadItems(NodeListBean nodeListBean, int page);
 
     /**
      * 加载数据失败

@@ -25,17 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import today.tophub.app.R;
 import today.tophub.app.TestSupport;
 import today.tophub.app.constant.Constant;
@@ -50,34 +45,16 @@ import today.tophub.app.view.MyWebViewActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest extends TestSupport {
-    private static final OkHttpClient HTTP = new OkHttpClient();
     /** Items whose title holds 发布: eleven, more than one page. */
     private static final List<String> RELEASES = Arrays.asList("1001", "1006", "1007", "1010", "2005", "4002",
             "4003", "6002", "7003", "7004", "10004");
 
     // ---- helpers ----
 
-    /** Signs a new QQ user in at the stand-in and stores the token as the app does. */
-    private static String signIn() throws IOException {
-        String body = post("account/authenticate", null, new FormBody.Builder().add("platform", "qq")
-                .add("openid", UUID.randomUUID().toString()).add("access_token", "t").build());
-        String token = body.replaceAll("(?s).*\"token\":\"([0-9a-f]+)\".*", "$1");
-        SPUtils.getInstance().put(Constant.TOKEN, token);
-        return token;
-    }
 
-    private static String post(String path, String token, FormBody form) throws IOException {
-        Request.Builder r = new Request.Builder().url(SERVER.baseUrl() + path).post(form);
-        if (token != null) {
-            r.header("token", token);
-        }
-        try (Response response = HTTP.newCall(r.build()).execute()) {
-            return response.body().string();
-        }
-    }
 
-    private static void bookmark(String token, String id) throws IOException {
-        post("items/" + id + "/bookmark", token, new FormBody.Builder().build());
+    private static void bookmark(String token, String id) {
+        post("items/" + id + "/bookmark", token);
     }
 
     private static SwipeRecyclerView list(Activity a) {
@@ -182,7 +159,7 @@ public class MyListsTest extends TestSupport {
     // ---- bookmarks ----
 
     @Test
-    public void bookmarksPageFilterOpenAndRemove() throws IOException {
+    public void bookmarksPageFilterOpenAndRemove() {
         String token = signIn();
         for (String id : Arrays.asList("1002", "1003", "1004")) {
             bookmark(token, id);
@@ -225,7 +202,7 @@ public class MyListsTest extends TestSupport {
     }
 
     @Test
-    public void unbookmarkTheServerRefusesKeepsTheRow() throws IOException {
+    public void unbookmarkTheServerRefusesKeepsTheRow() {
         String token = signIn();
         bookmark(token, "1001");
         MyCollectActivity a = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
@@ -233,7 +210,7 @@ public class MyListsTest extends TestSupport {
 
         row(a, 0).performLongClick();
         // 另一台设备已取消收藏
-        post("items/1001/unbookmark", token, new FormBody.Builder().build());
+        post("items/1001/unbookmark", token);
         confirm();
         // 失败时列表底部显示加载失败
         waitFor(() -> {
@@ -247,7 +224,7 @@ public class MyListsTest extends TestSupport {
     // ---- notifications ----
 
     @Test
-    public void notificationsPageByPage() throws IOException {
+    public void notificationsPageByPage() {
         signIn();
         NotificationCenterActivity a = Robolectric.buildActivity(NotificationCenterActivity.class).setup().get();
         waitFor(() -> rows(a).size() == 10);
