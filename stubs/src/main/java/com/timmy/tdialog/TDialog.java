@@ -55,8 +55,9 @@ public class TDialog extends DialogFragment {
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
-    public void show() {
+    public TDialog show() {
         show(fragmentManager, "TDialog");
+        return this;
     }
 
     public static class Builder {
