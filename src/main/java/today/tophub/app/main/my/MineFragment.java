@@ -205,13 +205,11 @@ public class MineFragment extends BaseThemeMvpFragment<MineView, MinePresenter> 
 
     @Override
     public void loadData(MyCollectBean data) {
-        if (data.getTotalsize() > 0) {
-            tvCollectCount.setText(data.getTotalsize() + "");
-        }
+        tvCollectCount.setText(data.getTotalsize() > 0 ? data.getTotalsize() + "" : "");
     }
 
     @Override
     public void loadDataFail() {
-
+        tvCollectCount.setText("");
     }
 }
