@@ -8,10 +8,19 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.nornenix.fastdevelop.basemodule.base.ui.BaseButterKnifeActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import today.tophub.app.R;
 import today.tophub.app.app.MyApplication;
+import today.tophub.app.constant.Constant;
+import today.tophub.app.main.event.ChangeThemeEvent;
+import today.tophub.app.main.my.MineFragment;
+import today.tophub.app.utils.ThemeChangeUtil;
 import today.tophub.app.view.MyWebViewActivity;
 
 /**
@@ -20,18 +29,47 @@ import today.tophub.app.view.MyWebViewActivity;
 public class MainActivity extends BaseButterKnifeActivity {
     private BottomNavigationView mBottomNavigation;
     private Fragment mCurrentFragment;
+    /**
+     * 界面所用的主题
+     */
+    private int mTheme;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mTheme = ThemeChangeUtil.getTheme();
+        setTheme(mTheme);
         setContentView(R.layout.main_activity);
+        EventBus.getDefault().register(this);
         MyApplication.setMainActivity(this);
         mBottomNavigation = findViewById(R.id.bottom_navigation);
         mBottomNavigation.setOnNavigationItemSelectedListener(item -> {
             showTab(item.getItemId());
             return true;
         });
-        showTab(mBottomNavigation.getSelectedItemId());
+        // 换主题重建后回到原来的标签
+        showTab(savedInstanceState == null ? mBottomNavigation.getSelectedItemId()
+                : savedInstanceState.getInt("tab"));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tab", mBottomNavigation.getSelectedItemId());
+    }
+
+    /**
+     * 主题代码 0 到 4 由主题弹窗发来：保存并立即重建界面；1001 由搜索页关闭时发来，
+     * 不是主题代码：只在自动切换的主题已变时重建
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ChangeThemeEvent event) {
+        if (event.getTheme() != 1001) {
+            SPUtils.getInstance().put(Constant.THEME, String.valueOf(event.getTheme()));
+        } else if (ThemeChangeUtil.getTheme() == mTheme) {
+            return;
+        }
+        recreate();
     }
 
     /**
@@ -61,7 +99,12 @@ public class MainActivity extends BaseButterKnifeActivity {
     }
 
     private Fragment createFragment(int tabId) {
-        return null;
+        switch (tabId) {
+            case R.id.tab_mine:
+                return MineFragment.newInstance();
+            default:
+                return null;
+        }
     }
 
     /**
@@ -81,6 +124,7 @@ public class MainActivity extends BaseButterKnifeActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         MyApplication.setMainActivity(null);
     }
 }
