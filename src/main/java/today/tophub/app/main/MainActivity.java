@@ -12,6 +12,7 @@ import com.nornenix.fastdevelop.basemodule.base.ui.BaseButterKnifeActivity;
 
 import today.tophub.app.R;
 import today.tophub.app.app.MyApplication;
+import today.tophub.app.main.member.MemberFragment;
 import today.tophub.app.view.MyWebViewActivity;
 
 /**
@@ -61,7 +62,12 @@ public class MainActivity extends BaseButterKnifeActivity {
     }
 
     private Fragment createFragment(int tabId) {
-        return null;
+        switch (tabId) {
+            case R.id.tab_member:
+                return MemberFragment.newInstance();
+            default:
+                return null;
+        }
     }
 
     /**
