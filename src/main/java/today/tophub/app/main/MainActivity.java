@@ -23,6 +23,7 @@ import today.tophub.app.main.event.LoginEvent;
 import today.tophub.app.main.event.LogoutEvent;
 import today.tophub.app.main.explore.ExploreFragment;
 import today.tophub.app.main.hot.HotFragment;
+import today.tophub.app.main.member.MemberFragment;
 import today.tophub.app.main.my.MineFragment;
 import today.tophub.app.utils.ThemeChangeUtil;
 import today.tophub.app.view.MyWebViewActivity;
@@ -116,6 +117,8 @@ public class MainActivity extends BaseButterKnifeActivity {
                 return HotFragment.newInstance();
             case R.id.tab_explore:
                 return ExploreFragment.newInstance();
+            case R.id.tab_member:
+                return MemberFragment.newInstance();
             case R.id.tab_mine:
                 return MineFragment.newInstance();
             default:
