@@ -2,7 +2,9 @@ package today.tophub.app.utils.pay.wechat;
 
 import android.content.Context;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -22,6 +24,10 @@ public final class YTMWXPay implements IYTMPayStrategy<YTMWXPayInfo> {
     public static final int WX_SEND_FAILED = 2;
 
     private IWXAPI wxApi;
+    /**
+     * 等待微信支付结果的监听
+     */
+    private IYTMPayListener pendingListener;
 
     private YTMWXPay() {
     }
@@ -49,8 +55,28 @@ public final class YTMWXPay implements IYTMPayStrategy<YTMWXPayInfo> {
         req.nonceStr = payInfo.nonceStr;
         req.timeStamp = payInfo.timestamp;
         req.sign = payInfo.sign;
+        pendingListener = listener;
         if (!wxApi.sendReq(req)) {
+            pendingListener = null;
             listener.onFailed(WX_SEND_FAILED, "微信支付请求发送失败");
+        }
+    }
+
+    /**
+     * 微信回调页收到的支付结果
+     */
+    public void onResp(BaseResp resp) {
+        IYTMPayListener listener = pendingListener;
+        if (listener == null || !(resp instanceof PayResp)) {
+            return;
+        }
+        pendingListener = null;
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            listener.onSuccess();
+        } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            listener.onCancel();
+        } else {
+            listener.onFailed(resp.errCode, resp.errStr);
         }
     }
 
