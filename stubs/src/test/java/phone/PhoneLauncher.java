@@ -41,6 +41,7 @@ public class PhoneLauncher {
 
     private final File dir = new File("target/screens");
     private int shots;
+    private Activity lastSaved;
 
     @Test
     public void run() throws Exception {
@@ -74,7 +75,7 @@ public class PhoneLauncher {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(30);
             }
-            if (!current.isFinishing()) {
+            if (!(current.isFinishing() && current == lastSaved)) {
                 save(current);
             }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -99,6 +100,7 @@ public class PhoneLauncher {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        lastSaved = activity;
         System.out.println("screen: " + file);
     }
 }
