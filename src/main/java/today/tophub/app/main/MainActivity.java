@@ -22,6 +22,7 @@ import today.tophub.app.main.event.ChangeThemeEvent;
 import today.tophub.app.main.event.LoginEvent;
 import today.tophub.app.main.event.LogoutEvent;
 import today.tophub.app.main.explore.ExploreFragment;
+import today.tophub.app.main.follow.FollowFragment;
 import today.tophub.app.main.hot.HotFragment;
 import today.tophub.app.main.member.MemberFragment;
 import today.tophub.app.main.my.MineFragment;
@@ -58,6 +59,8 @@ public class MainActivity extends BaseButterKnifeActivity {
                 ((HotFragment) mCurrentFragment).onTabClick();
             } else if (mCurrentFragment instanceof ExploreFragment) {
                 ((ExploreFragment) mCurrentFragment).onTabClick();
+            } else if (mCurrentFragment instanceof FollowFragment) {
+                ((FollowFragment) mCurrentFragment).onTabClick();
             }
         });
         // 换主题重建后回到原来的标签
@@ -117,6 +120,8 @@ public class MainActivity extends BaseButterKnifeActivity {
                 return HotFragment.newInstance();
             case R.id.tab_explore:
                 return ExploreFragment.newInstance();
+            case R.id.tab_follow:
+                return FollowFragment.newInstance();
             case R.id.tab_member:
                 return MemberFragment.newInstance();
             case R.id.tab_mine:

@@ -154,6 +154,10 @@ public class FollowFragment extends BaseThemeMvpFragment<FollowView, FollowPrese
     private SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
+            // 列表为空时这一行是空视图，没有可取消关注的节点
+            if (position >= mAdapter.getData().size()) {
+                return;
+            }
             SwipeMenuItem deleteItem = new SwipeMenuItem(mActivity)
                     .setWidth(QMUIDisplayHelper.dp2px(mActivity, 65))
                     .setBackgroundColorResource(R.color.color_FF3B30)
@@ -173,9 +177,9 @@ public class FollowFragment extends BaseThemeMvpFragment<FollowView, FollowPrese
             menuBridge.closeMenu();
             menuBridge.getDirection();
             menuBridge.getPosition();
-            // Removes the row locally only; no unfollow request is sent from the swipe menu.
-            mAdapter.remove(position);
-            mAdapter.notifyItemRemoved(position);
+            // 与长按确认后相同：请求成功后由 unsubscribeSucceed 移除这一行
+            unsubscribeIndex = position;
+            mvpPresenter.unsubscribe(nodeBeans.get(position).getID());
         }
     };
 
@@ -201,7 +205,6 @@ public class FollowFragment extends BaseThemeMvpFragment<FollowView, FollowPrese
         public void onItemDismiss(RecyclerView.ViewHolder srcHolder) {
             int position = srcHolder.getAdapterPosition();
             mAdapter.remove(position);
-            mAdapter.notifyItemRemoved(position);
         }
     };
 
@@ -210,6 +213,13 @@ public class FollowFragment extends BaseThemeMvpFragment<FollowView, FollowPrese
         mAdapter = new FollowAdapter(nodeBeans);
         mManager = new LinearLayoutManager(mActivity);
         mRvContent.setLayoutManager(mManager);
+        // 侧滑菜单须在第一次 setAdapter 之前设置；沿用缓存的布局时已经设置过
+        if (mRvContent.getOriginAdapter() == null) {
+            mRvContent.setSwipeMenuCreator(mSwipeMenuCreator);
+            mRvContent.setOnItemMenuClickListener(mItemMenuClickListener);
+        }
+        mRvContent.setOnItemMoveListener(mItemMoveListener);
+        mRvContent.setLongPressDragEnabled(true);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -232,8 +242,8 @@ public class FollowFragment extends BaseThemeMvpFragment<FollowView, FollowPrese
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 unsubscribeIndex = position;
                 showUnsubscribe(unsubscribeIndex);
-                // Returning false lets the long press fall through to other handlers as well.
-                return false;
+                // 长按已处理，抬起时不再当作点击打开节点
+                return true;
             }
         });
         mAdapter.setEmptyView(EmptyViewFactory.createEmptyView(mActivity,
