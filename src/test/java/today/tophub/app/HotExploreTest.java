@@ -257,4 +257,14 @@ public class HotExploreTest extends TestSupport {
         assertNull("handled once: no later return clears the list again",
                 EventBus.getDefault().getStickyEvent(LogoutEvent.class));
     }
+
+    @Test
+    public void theMainScreenRecreatedOnTheHotTabLoadsItAgain() {
+        followTwoNodes();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        hotWithPageOne(controller.get());
+
+        controller.recreate();
+        hotWithPageOne(controller.get());
+    }
 }

@@ -107,7 +107,8 @@ public class MainActivity extends BaseButterKnifeActivity {
         } else {
             transaction.show(fragment);
         }
-        if (fragment != null) {
+        // 只告诉已在运行的页面：重建时保留下来的页面此刻还没有视图
+        if (fragment != null && fragment.isResumed()) {
             fragment.setUserVisibleHint(true);
         }
         mCurrentFragment = fragment;

@@ -62,12 +62,17 @@ public class BasePresenterImpl<V extends BaseView> implements BasePresenter<V> {
     }
 
     /**
-     * This result is never added to mCompositeDisposable, so onUnsubscribe() cannot cancel it; the
-     * Observer must dispose itself.
+     * The subscription is added to mCompositeDisposable, so onUnsubscribe() cancels it and no answer
+     * reaches a detached view.
      */
     public void addSubscription(Observable observable, Observer observer) {
+        if (mCompositeDisposable == null) {
+            mCompositeDisposable = new CompositeDisposable();
+        }
+        Consumer<Disposable> track = mCompositeDisposable::add;
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(track)
                 .subscribe(observer);
     }
 }
