@@ -32,10 +32,6 @@ import today.tophub.app.main.event.LoginEvent;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends TestSupport {
 
-    private static String token() {
-        return SPUtils.getInstance().getString(Constant.TOKEN);
-    }
-
     @Test
     public void qqSignInFromStartStoresTheAccountAndOpensMain() {
         LoginFromStartActivity activity = Robolectric.buildActivity(LoginFromStartActivity.class).setup().get();

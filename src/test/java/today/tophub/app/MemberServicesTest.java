@@ -63,11 +63,6 @@ import today.tophub.app.view.SwitchButton;
 @RunWith(RobolectricTestRunner.class)
 public class MemberServicesTest extends TestSupport {
 
-    /** The server's account of a new QQ user signed in through the app. */
-    private static Account account() {
-        return SERVER.accountByToken(signIn());
-    }
-
     private static <T extends Activity> T start(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
     }

@@ -60,11 +60,6 @@ public class MemberTest extends TestSupport {
             R.id.tv_restriction3, R.id.tv_restriction4, R.id.tv_pro1, R.id.tv_pro2, R.id.tv_pro3};
     private static final int[] GATED = {R.id.rl_tophub_filter, R.id.rl_tophub_alert, R.id.rl_more_member_services};
 
-    /** The server's account of a new QQ user signed in through the app. */
-    private static Account account() {
-        return SERVER.accountByToken(signIn());
-    }
-
     private static ActivityController<MainActivity> memberTab() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         ((BottomNavigationView) controller.get().findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.tab_member);

@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import apistub.Account;
 import apistub.ApiServer;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -126,6 +127,16 @@ public abstract class TestSupport {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.iv_qq);
         waitFor(login::isFinishing);
+        return SPUtils.getInstance().getString(Constant.TOKEN);
+    }
+
+    /** The server's account of a new QQ user signed in through the app. */
+    public static Account account() {
+        return SERVER.accountByToken(signIn());
+    }
+
+    /** The stored login token ("" when signed out). */
+    public static String token() {
         return SPUtils.getInstance().getString(Constant.TOKEN);
     }
 

@@ -77,10 +77,6 @@ public class MineTest extends TestSupport {
         login.pause().stop().destroy();
     }
 
-    private static String token() {
-        return SPUtils.getInstance().getString(Constant.TOKEN);
-    }
-
     /** The tab host showing the Mine tab. */
     private static ActivityController<MainActivity> mine() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
