@@ -247,7 +247,7 @@ public class FollowTest extends TestSupport {
     }
 
     @Test
-    public void draggingARowSendsTheNewOrderWhichHoldsAfterAReload() {
+    public void draggingARowSendsTheNewOrderAndItsConfirmationUnfollowsThatNode() {
         String token = signIn();
         Fragment follow = followTab(token, "1", "2", "3");
         RecyclerView list = list(follow);
@@ -265,10 +265,14 @@ public class FollowTest extends TestSupport {
         idle(1000);
         assertEquals(Arrays.asList("2", "1", "3"), ids(follow));
         waitFor(() -> SERVER.accountByToken(token).follows.equals(Arrays.asList("2", "1", "3")));
+        // the long press also asked to unfollow: the dragged node goes, wherever it now is
+        dialogButton(follow.getString(R.string.str_unsubscribe)).performClick();
+        waitFor(() -> ids(follow).equals(Arrays.asList("2", "3")));
+        assertEquals(Arrays.asList("2", "3"), SERVER.accountByToken(token).follows);
 
         SwipeRefreshLayout refresh = pull(follow.getView().findViewById(R.id.swipe_refresh));
         waitFor(() -> !refresh.isRefreshing());
-        assertEquals(Arrays.asList("2", "1", "3"), ids(follow));
+        assertEquals(Arrays.asList("2", "3"), ids(follow));
     }
 
     @Test

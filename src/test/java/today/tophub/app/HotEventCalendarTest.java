@@ -157,6 +157,9 @@ public class HotEventCalendarTest extends TestSupport {
         CalendarView calendar = activity.findViewById(R.id.calendarView);
         RecyclerView list = activity.findViewById(R.id.rv_content);
         frame();
+        // a reload in this month lists the selected day's events
+        day(calendar, calendar.getCurDay() == 1 ? 2 : 1).performClick();
+        addEvent(activity, "会议" + UUID.randomUUID());
         swipeToNextMonth(calendar);
         int year = calendar.getSelectedCalendar().getYear();
         int month = calendar.getSelectedCalendar().getMonth();
@@ -182,6 +185,14 @@ public class HotEventCalendarTest extends TestSupport {
         list.findViewHolderForAdapterPosition(position(list, second)).itemView.findViewById(R.id.iv_img).performClick();
         waitFor(() -> !listed(list, second));
         assertEquals(month, calendar.getSelectedCalendar().getMonth());
+
+        // a year on, this month lists all its events, as any other shown month does
+        for (int i = 0; i < 11; i++) {
+            swipeToNextMonth(calendar);
+            String shown = String.format("%d-%02d-", calendar.getSelectedCalendar().getYear(), calendar.getSelectedCalendar().getMonth());
+            waitFor(() -> !rows(list).isEmpty() && MemberListsTest.<HotEventCalendarBean>rows(list).get(0).getStart_time().startsWith(shown));
+        }
+        assertEquals(calendar.getCurYear() + 1, calendar.getSelectedCalendar().getYear());
     }
 
     @Test

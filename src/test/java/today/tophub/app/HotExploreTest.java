@@ -207,6 +207,10 @@ public class HotExploreTest extends TestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NodeAllActivity.class)
                 .putExtra("parameter", "cid=2").putExtra("title", "科技");
         NodeAllActivity activity = launch(intent);
+        // the collapsing title is drawn where the toolbar leaves room for its placeholder view
+        android.view.ViewGroup toolbar = activity.findViewById(R.id.toolbar);
+        waitFor(() -> java.util.stream.IntStream.range(0, toolbar.getChildCount()).mapToObj(toolbar::getChildAt)
+                .anyMatch(child -> child.getClass() == View.class && child.getWidth() > 0));
         RecyclerView list = activity.findViewById(R.id.rv_content);
         waitFor(() -> TestSupport.<NodeBean>adapter(list).getData().size() == 5);
         scrollToEnd(list);

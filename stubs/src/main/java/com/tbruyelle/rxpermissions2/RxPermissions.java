@@ -10,12 +10,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
+import android.util.SparseArray;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.ReplaySubject;
 
 public class RxPermissions {
     private static final String TAG = "RxPermissions";
@@ -56,23 +57,26 @@ public class RxPermissions {
         return f;
     }
 
+    /** Each request gets its own code and its own subject, which keeps the answer for a late subscriber. */
     public static class RequestFragment extends Fragment {
-        private static final int REQUEST_CODE = 42;
-        private PublishSubject<Permission> pending;
+        private final SparseArray<ReplaySubject<Permission>> pending = new SparseArray<>();
+        private int nextCode = 42;
 
         Observable<Permission> request(String[] permissions) {
-            pending = PublishSubject.create();
-            requestPermissions(permissions, REQUEST_CODE);
-            return pending;
+            ReplaySubject<Permission> subject = ReplaySubject.create();
+            int code = nextCode++;
+            pending.put(code, subject);
+            requestPermissions(permissions, code);
+            return subject;
         }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            if (requestCode != REQUEST_CODE || pending == null) {
+            ReplaySubject<Permission> subject = pending.get(requestCode);
+            if (subject == null) {
                 return;
             }
-            PublishSubject<Permission> subject = pending;
-            pending = null;
+            pending.remove(requestCode);
             for (int i = 0; i < permissions.length; i++) {
                 subject.onNext(new Permission(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED,
                         shouldShowRequestPermissionRationale(permissions[i])));

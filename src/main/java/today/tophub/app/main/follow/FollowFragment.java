@@ -195,6 +195,12 @@ public class FollowFragment extends BaseThemeMvpFragment<FollowView, FollowPrese
             // same instance to setNewData.
             Collections.swap(nodeBeans, fromPosition, toPosition);
             mAdapter.notifyItemMoved(fromPosition, toPosition);
+            // 长按的那一行随拖动移动，确认取消关注时仍取这一行
+            if (unsubscribeIndex == fromPosition) {
+                unsubscribeIndex = toPosition;
+            } else if (unsubscribeIndex == toPosition) {
+                unsubscribeIndex = fromPosition;
+            }
             // Each move schedules its own upload after 300 ms, so one drag across several rows
             // sends several sort requests.
             mRvContent.postDelayed(() -> commitNewSort(), 300L);
@@ -293,8 +299,7 @@ public class FollowFragment extends BaseThemeMvpFragment<FollowView, FollowPrese
         hideLoading();
         ToastUtils.showShort(getString(R.string.str_unfollow_succeed));
         if (unsubscribeIndex != -1) {
-            // Removes by the remembered index; that index must still match the row if the list
-            // changed after the dialog opened.
+            // Removes by the remembered index, which follows the long-pressed row through drags.
             nodeBeans.remove(unsubscribeIndex);
             mAdapter.notifyDataSetChanged();
         }

@@ -3,8 +3,11 @@ package today.tophub.app.main.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
@@ -16,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -79,6 +84,19 @@ public class SettingsTest extends TestSupport {
         String message = ((TextView) f.getDialog().findViewById(android.R.id.message)).getText().toString();
         assertTrue(message, message.startsWith("新版本大小：8MB"));
         assertTrue(message, message.contains("新增热点日历"));
+
+        // a second check while storage is still asked for: the first answer still arrives
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        f.dismiss();
+        click(a, R.id.lyt_check_update);
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("update_dialog") != f
+                && a.getSupportFragmentManager().findFragmentByTag("update_dialog") != null);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        waitFor(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            TextView text = shown == null ? null : shown.findViewById(android.R.id.message);
+            return text != null && shown.isShowing() && "请授予存储权限以便更好地为您提供服务".equals(text.getText().toString());
+        });
 
         // 服务器的版本号与清单中的 versionCode（1）相同：没有新版本
         JsonObject latest = latest();

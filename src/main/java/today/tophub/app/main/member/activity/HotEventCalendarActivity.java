@@ -192,22 +192,23 @@ public class HotEventCalendarActivity extends
     public void loadItems(ArrayList<HotEventCalendarBean> itemsBeans) {
         hideLoading();
         mDataList = itemsBeans;
-        // Only when the selected month is the current month are items narrowed to today's date;
-        // otherwise every event of the month is listed.
-        if (mCalendarView.getCurMonth() == (mCalendarView.getSelectedCalendar().getMonth())) {
+        // Only when the shown month is this month of this year are items narrowed to the selected
+        // day; otherwise every event of the month is listed.
+        Calendar selected = mCalendarView.getSelectedCalendar();
+        if (mCalendarView.getCurYear() == selected.getYear() && mCalendarView.getCurMonth() == selected.getMonth()) {
             String selectedDay = "";
-            // Same zero padding rule as onCalendarSelect, built from today's date.
-            if (mCalendarView.getCurMonth() < 10) {
-                if (mCalendarView.getCurDay() < 10) {
-                    selectedDay = mCalendarView.getCurYear() + "-0" + mCalendarView.getCurMonth() + "-0" + mCalendarView.getCurDay();
+            // Same zero padding rule as onCalendarSelect, built from the selected day.
+            if (selected.getMonth() < 10) {
+                if (selected.getDay() < 10) {
+                    selectedDay = selected.getYear() + "-0" + selected.getMonth() + "-0" + selected.getDay();
                 } else {
-                    selectedDay = mCalendarView.getCurYear() + "-0" + mCalendarView.getCurMonth() + "-" + mCalendarView.getCurDay();
+                    selectedDay = selected.getYear() + "-0" + selected.getMonth() + "-" + selected.getDay();
                 }
             } else {
-                if (mCalendarView.getCurDay() < 10) {
-                    selectedDay = mCalendarView.getCurYear() + "-" + mCalendarView.getCurMonth() + "-0" + mCalendarView.getCurDay();
+                if (selected.getDay() < 10) {
+                    selectedDay = selected.getYear() + "-" + selected.getMonth() + "-0" + selected.getDay();
                 } else {
-                    selectedDay = mCalendarView.getCurYear() + "-" + mCalendarView.getCurMonth() + "-" + mCalendarView.getCurDay();
+                    selectedDay = selected.getYear() + "-" + selected.getMonth() + "-" + selected.getDay();
                 }
             }
 
