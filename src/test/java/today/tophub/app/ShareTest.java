@@ -18,7 +18,9 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.nornenix.fastdevelop.custombasemodule.activity.ShareQrCodeActivity;
+import com.nornenix.fastdevelop.custombasemodule.constans.ShareBean;
 import com.nornenix.fastdevelop.custombasemodule.view.ShareDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
@@ -82,6 +84,19 @@ public class ShareTest extends TestSupport {
             String shared = ShadowLog.getLogsForTag("ShareAction").get(0).msg;
             assertTrue(shared, shared.startsWith(platforms[i] + " title=" + webView.getTitle() + " url=" + URL + " "));
         }
+    }
+
+    @Test
+    public void theQrCodeEntryOfABeanWithACodeOpensTheQrCodeScreen() {
+        MyWebViewActivity page = openPage();
+        ShareDialog dialog = (ShareDialog) openShareDialog(page);
+        dialog.setShareBean(new Gson().fromJson("{\"title\":\"今日热榜\",\"qrCode\":\"https://example.com/qr.png\"}", ShareBean.class));
+        tap(dialog, R.id.ll_qr_code);
+        Intent qr = shadowOf(page).getNextStartedActivity();
+        assertEquals(ShareQrCodeActivity.class.getName(), qr.getComponent().getClassName());
+        assertEquals("今日热榜", qr.getStringExtra("title"));
+        assertEquals("https://example.com/qr.png", qr.getStringExtra("qrCodeUrl"));
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.nornenix.fastdevelop.basemodule.base.view.webview.BaseWebView;
+import com.nornenix.fastdevelop.custombasemodule.activity.ShareQrCodeActivity;
 import com.nornenix.fastdevelop.custombasemodule.R;
 import com.nornenix.fastdevelop.custombasemodule.constans.ShareBean;
 import com.nornenix.fastdevelop.custombasemodule.utils.ShareUtils;
@@ -129,7 +130,11 @@ public class ShareDialog extends AppCompatDialog {
                     cm.setPrimaryClip(mClipData);
                     ToastUtils.showShort("已复制");
                 } else if (id == R.id.ll_qr_code) {
-                    // 二维码：仅关闭弹窗
+                    // 二维码：打开二维码页，随后关闭弹窗
+                    Intent intent = new Intent(mActivity, ShareQrCodeActivity.class);
+                    intent.putExtra("title", shareBean.getTitle());
+                    intent.putExtra("qrCodeUrl", shareBean.getQrCode());
+                    mActivity.startActivity(intent);
                 } else if (id == R.id.tv_share_cancel) {
                     dismiss();
                 }

@@ -21,6 +21,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +38,7 @@ import today.tophub.app.constant.Constant;
 import today.tophub.app.dao.NodeItemDao;
 import today.tophub.app.main.my.activity.HistoryActivity;
 import today.tophub.app.main.my.activity.MyCollectActivity;
+import today.tophub.app.login.LoginActivity;
 import today.tophub.app.main.my.activity.NotificationCenterActivity;
 import today.tophub.app.main.my.bean.NotificationCenterBean;
 import today.tophub.app.main.node.bean.NodeItemBean;
@@ -199,6 +201,27 @@ public class MyListsTest extends TestSupport {
         assertEquals(a.getString(R.string.str_un_collection_succeed), ShadowToast.getTextOfLatestToast());
         assertFalse(titles(a).contains(first.getTitle()));
         assertFalse(SERVER.accountByToken(token).bookmarks.contains(first.getID()));
+    }
+
+    @Test
+    public void anArticleIsBookmarkedFromItsTitleBarOnceSignedIn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWebViewActivity.class)
+                .putExtra("url", "https://example.com/1005").putExtra("title", "头条")
+                .putExtra("itemId", "1005").putExtra("hasRightMore", true);
+        MyWebViewActivity page = launch(intent);
+        click(page, R.id.right_text_view);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        signIn();
+        click(page, R.id.right_text_view);
+        waitFor(() -> page.getString(R.string.str_collect_succeed).equals(ShadowToast.getTextOfLatestToast()));
+        MyCollectActivity a = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        waitFor(() -> rows(a).size() == 1);
+        assertEquals("1005", MyListsTest.<NodeItemBean>rows(a).get(0).getID());
+
+        // a second tap: the server's refusal is shown
+        click(page, R.id.right_text_view);
+        waitFor(() -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
