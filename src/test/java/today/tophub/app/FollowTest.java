@@ -126,18 +126,6 @@ public class FollowTest extends TestSupport {
         idle(1000);
     }
 
-    /** The view showing exactly this text. */
-    private static View withText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (((TextView) view).getText().toString().equals(text)) {
-                return view;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
     private static View dialogButton(String text) {
         return withText(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), text);
     }

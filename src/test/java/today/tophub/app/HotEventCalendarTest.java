@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -49,14 +48,7 @@ public class HotEventCalendarTest extends TestSupport {
     }
 
     private static TextView day(CalendarView calendar, int day) {
-        List<View> found = new ArrayList<>();
-        calendar.findViewsWithText((ArrayList<View>) found, String.valueOf(day), View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (String.valueOf(day).contentEquals(((TextView) v).getText())) {
-                return (TextView) v;
-            }
-        }
-        throw new AssertionError("no day " + day);
+        return (TextView) withText(calendar, String.valueOf(day));
     }
 
     private static boolean marked(CalendarView calendar, int d) {

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import apistub.Account;
@@ -127,7 +130,7 @@ public abstract class TestSupport {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.iv_qq);
         waitFor(login::isFinishing);
-        return SPUtils.getInstance().getString(Constant.TOKEN);
+        return token();
     }
 
     /** The server's account of a new QQ user signed in through the app. */
@@ -138,6 +141,18 @@ public abstract class TestSupport {
     /** The stored login token ("" when signed out). */
     public static String token() {
         return SPUtils.getInstance().getString(Constant.TOKEN);
+    }
+
+    /** The view showing exactly this text. */
+    public static View withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (((TextView) view).getText().toString().equals(text)) {
+                return view;
+            }
+        }
+        throw new AssertionError("no " + text);
     }
 
     /** A test's own form post to the stand-in, with the account's token; returns the answer. */
