@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -93,23 +92,6 @@ public class FollowTest extends TestSupport {
 
     private static String count(RecyclerView list, int position) {
         return ((TextView) row(list, position).findViewById(R.id.tv_count)).getText().toString();
-    }
-
-    private static MotionEvent touch(int action, long downTime, float x, float y) {
-        return MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Presses the view, holds past the long-press time and lets go. */
-    private static void longPress(View view) {
-        long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, down, 10, 10));
-        idle(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100);
-        view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, down, 10, 10));
-        idle(0);
     }
 
     /** Drags the row's content leftwards as a finger does, through the list. */

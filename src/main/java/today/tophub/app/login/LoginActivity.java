@@ -114,9 +114,9 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
 
             @Override
             public void onError(Platform platform, int action, Throwable throwable) {
-                // An authorization error is only printed: no toast and no loginFail, so the user
-                // gets no feedback.
+                // An authorization error is printed and told in a toast; nothing is sent.
                 throwable.printStackTrace();
+                ToastUtils.showShort("QQ登录失败");
             }
 
             @Override
@@ -140,6 +140,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
             @Override
             public void onError(Platform platform, int action, Throwable throwable) {
                 throwable.printStackTrace();
+                ToastUtils.showShort("微博登录失败");
             }
 
             @Override

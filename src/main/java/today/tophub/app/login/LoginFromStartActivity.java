@@ -113,8 +113,9 @@ public class LoginFromStartActivity extends BaseMvpActivity<LoginView, LoginPres
 
             @Override
             public void onError(Platform platform, int action, Throwable throwable) {
-                // Errors are only printed, with no toast and no loginFail.
+                // Errors are printed and told in a toast; nothing is sent.
                 throwable.printStackTrace();
+                ToastUtils.showShort("QQ登录失败");
             }
 
             @Override
@@ -138,6 +139,7 @@ public class LoginFromStartActivity extends BaseMvpActivity<LoginView, LoginPres
             @Override
             public void onError(Platform platform, int action, Throwable throwable) {
                 throwable.printStackTrace();
+                ToastUtils.showShort("微博登录失败");
             }
 
             @Override

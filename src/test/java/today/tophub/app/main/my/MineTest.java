@@ -307,4 +307,23 @@ public class MineTest extends TestSupport {
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNotNull(EventBus.getDefault().getStickyEvent(LogoutEvent.class));
     }
+
+    @Test
+    public void deletingTheAccountTheServerRefusesKeepsItSignedIn() {
+        signIn(R.id.iv_qq);
+        String token = token();
+        // 登录已在别处失效
+        post("account/logout", token);
+        AccountCenterActivity a = Robolectric.buildActivity(AccountCenterActivity.class).setup().get();
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        click(a, R.id.rl_delete_account);
+        ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("TDialog")).getView()
+                .findViewById(R.id.tv_delete).performClick();
+        confirm();
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        assertEquals(token, token());
+        assertNull(nextStarted());
+    }
 }

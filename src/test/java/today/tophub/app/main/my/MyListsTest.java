@@ -195,7 +195,9 @@ public class MyListsTest extends TestSupport {
         assertEquals(first.getID(), page.getStringExtra("itemId"));
         assertEquals(first.getTitle(), NodeItemDao.getAllNode().get(0).getTitle());
 
-        row(a, 0).performLongClick();
+        // 长按只弹出删除确认，松手不再打开文章
+        longPress(row(a, 0));
+        assertNull(nextStarted());
         confirm();
         waitFor(() -> rows(a).size() == 10);
         assertEquals(a.getString(R.string.str_un_collection_succeed), ShadowToast.getTextOfLatestToast());

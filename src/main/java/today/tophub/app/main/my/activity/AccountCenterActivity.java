@@ -413,8 +413,8 @@ public class AccountCenterActivity extends BaseSwipeBackMvpActivity<AccountView,
      * 注销账号
      */
     private void delete() {
-        // Handles completion the same way as logout: any reply or any error clears local state and
-        // returns to the login screen.
+        // Only a reply without an error flag clears local state and returns to the login screen;
+        // a refusal shows the server's message and a failed request the retry message.
         WebUrl.apiStoresTophub.accountDelete()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -427,17 +427,18 @@ public class AccountCenterActivity extends BaseSwipeBackMvpActivity<AccountView,
                     @Override
                     public void onNext(BaseBean baseBean) {
                         hideLoading();
-                        clearSPAndGoToLogin();
                         if (baseBean == null) return;
                         if (baseBean.isError()) {
+                            ToastUtils.showShort(baseBean.getMsg());
                             return;
                         }
+                        clearSPAndGoToLogin();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-                        clearSPAndGoToLogin();
+                        ToastUtils.showShort(R.string.str_op_error_retry);
                     }
 
                     @Override
@@ -475,8 +476,8 @@ public class AccountCenterActivity extends BaseSwipeBackMvpActivity<AccountView,
     private void bindQQ() {
         // The current activity is handed to ShareSDK, and the listener is registered before
         // authorize so the result reaches it. On success, the token and user id from the
-        // platform's stored data go to the presenter with the key "qq". Errors are only printed,
-        // and no toast is shown for them.
+        // platform's stored data go to the presenter with the key "qq". Errors are printed and
+        // told in a toast.
         Platform platform = ShareSDK.getPlatform(QQ.NAME);
         ShareSDK.setActivity(this);
         platform.setPlatformActionListener(new PlatformActionListener() {
@@ -490,6 +491,7 @@ public class AccountCenterActivity extends BaseSwipeBackMvpActivity<AccountView,
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 throwable.printStackTrace();
+                ToastUtils.showShort("绑定QQ失败");
             }
 
             @Override
@@ -519,6 +521,7 @@ public class AccountCenterActivity extends BaseSwipeBackMvpActivity<AccountView,
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 throwable.printStackTrace();
+                ToastUtils.showShort("绑定微博失败");
             }
 
             @Override

@@ -194,7 +194,7 @@ public class MyCollectActivity extends BaseSwipeBackMvpActivity<MyCollectView, M
                 // reports success.
                 deleteIndex = position;
                 showDelete(deleteIndex);
-                return false;
+                return true;
             }
         });
 
