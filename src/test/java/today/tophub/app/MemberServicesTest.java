@@ -212,6 +212,10 @@ public class MemberServicesTest extends TestSupport {
             SwipeRefreshLayout refresh = pull(start(type));
             waitFor(() -> !refresh.isRefreshing());
         }
+        // the items of an alert that no longer exists
+        Intent gone = new Intent(RuntimeEnvironment.getApplication(), AlertItemActivity.class).putExtra("alertId", "0");
+        SwipeRefreshLayout refresh = pull(Robolectric.buildActivity(AlertItemActivity.class, gone).setup().get());
+        waitFor(() -> !refresh.isRefreshing());
     }
 
     @Test

@@ -169,6 +169,7 @@ public class AlertItemActivity extends BaseSwipeBackMvpActivity<AlertItemView, A
     public void loadDataFail() {
         hideLoading();
         mAdapter.loadMoreFail();
+        mRefreshLayout.setRefreshing(false);
     }
 
 }
