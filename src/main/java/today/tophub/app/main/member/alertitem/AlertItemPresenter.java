@@ -15,8 +15,8 @@ import today.tophub.app.utils.WebUrl;
 public class AlertItemPresenter extends BasePresenterImpl<AlertItemView> {
 
     /**
-     * Shows loading before the request; loading is hidden only in onComplete, so an onError path
-     * leaves it shown.
+     * Shows loading before the request; loading is hidden in onComplete, and after onError by the
+     * view's loadDataFail.
      */
     public void getAlert(String uuid, int page) {
         mvpView.showLoading();

@@ -54,13 +54,13 @@ public class DailyListPresenter extends BasePresenterImpl<DailyListView>{
 
             @Override
             public void onError(Throwable throwable) {
+                mvpView.hideLoading();
                 mvpView.loadDataFail();
             }
 
             @Override
             public void onComplete() {
-                // onComplete follows only a successful stream, so after onError loading is not
-                // hidden here.
+                // onComplete follows only a successful stream; onError hides loading itself.
                 if (mvpView != null) {
                     mvpView.hideLoading();
                 }

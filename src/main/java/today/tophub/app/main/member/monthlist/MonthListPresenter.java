@@ -12,7 +12,7 @@ import today.tophub.app.utils.WebUrl;
 public class MonthListPresenter extends BasePresenterImpl<MonthListView> {
 
     /**
-     * Shows loading before the request; hideLoading runs only from onComplete.
+     * Shows loading before the request; hideLoading runs from onComplete or onError.
      */
     public void getHotItems(int limit) {
         mvpView.showLoading();
@@ -48,6 +48,7 @@ public class MonthListPresenter extends BasePresenterImpl<MonthListView> {
             public void onError(Throwable e) {
                 // Every failure uses the message-less callback; the server message in an error
                 // bean is ignored here.
+                mvpView.hideLoading();
                 mvpView.loadDataFail();
             }
 

@@ -22,8 +22,8 @@ public class TopicDetailsPresenter extends BasePresenterImpl<TopicDetailsView> {
 
             }
 
-            // After onError, onComplete does not run, so hideLoading is skipped on a network
-            // failure.
+            // After onError, onComplete does not run; the view's loadDataFail hides loading on a
+            // network failure.
             @Override
             public void onError(Throwable throwable) {
                 mvpView.loadDataFail();

@@ -52,9 +52,10 @@ public class WeekListPresenter extends BasePresenterImpl<WeekListView> {
                 }
             }
 
-            // onError skips onComplete, so on a network failure the loading state stays up.
+            // onError skips onComplete, so it hides the loading state itself.
             @Override
             public void onError(Throwable e) {
+                mvpView.hideLoading();
                 mvpView.loadDataFail();
             }
 
