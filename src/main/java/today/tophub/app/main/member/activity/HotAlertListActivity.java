@@ -272,6 +272,7 @@ public class HotAlertListActivity extends BaseSwipeBackMvpActivity<HotAlertView,
         mDataList.clear();
         mAdapter.getData().clear();
         mAdapter.notifyDataSetChanged();
+        mRefreshLayout.setRefreshing(false);
     }
 
     @Override
