@@ -12,6 +12,7 @@ import static today.tophub.app.MemberListsTest.tapRow;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -135,7 +136,7 @@ public class HotEventCalendarTest extends TestSupport {
 
         tapRow(list, position(list, event.getName()));
         Intent web = openedWebPage();
-        assertEquals("https://m.baidu.com/s?wd=" + event.getName(), web.getStringExtra("url"));
+        assertEquals("https://m.baidu.com/s?wd=" + Uri.encode(event.getName()), web.getStringExtra("url"));
         assertEquals(event.getName(), web.getStringExtra("title"));
     }
 

@@ -1,6 +1,7 @@
 package today.tophub.app.main.member.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.InputType;
@@ -315,8 +316,8 @@ public class HotEventCalendarActivity extends
                             });
                 } else {
                     Intent intent = new Intent(mActivity, MyWebViewActivity.class);
-                    // The name is appended as is, without URL encoding.
-                    String url = "https://m.baidu.com/s?wd=" + item.getName();
+                    // The name is URL-encoded, so spaces, & and # stay part of the search word.
+                    String url = "https://m.baidu.com/s?wd=" + Uri.encode(item.getName());
                     intent.putExtra("url", url);
                     intent.putExtra("title", item.getName());
                     intent.putExtra("itemId", item.getID());
