@@ -151,7 +151,6 @@ public class AlertItemActivity extends BaseSwipeBackMvpActivity<AlertItemView, A
             mDataList = list;
             mAdapter.setNewData(list);
         } else {
-            mDataList.addAll(list);
             mAdapter.addData(list);
         }
         // With totalpage 1, page goes from 1 to 2, which is greater than 1, so loadMoreEnd marks
