@@ -100,6 +100,17 @@ public class ShareTest extends TestSupport {
     }
 
     @Test
+    public void aDialogWithoutAWebViewSharesItsBean() {
+        ShareDialog dialog = new ShareDialog(openPage(), R.style.ShareDialog, null);
+        dialog.setShareBean(new Gson().fromJson("{\"title\":\"今日热榜\",\"subtitle\":\"榜单\",\"shareUrl\":\"" + URL + "\"}", ShareBean.class));
+        dialog.show();
+        ShadowLog.clear();
+        tap(dialog, R.id.ll_qq);
+        String shared = ShadowLog.getLogsForTag("ShareAction").get(0).msg;
+        assertTrue(shared, shared.startsWith("QQ title=今日热榜 url=" + URL + " description=榜单 "));
+    }
+
+    @Test
     public void smsAndCopyCarryTitleAndAddressAndCancelCloses() {
         MyWebViewActivity page = openPage();
         tap(openShareDialog(page), R.id.ll_sms);

@@ -158,8 +158,8 @@ public class ShareDialog extends AppCompatDialog {
 
     private void share(SHARE_MEDIA share_media) {
         // The hit test describes the element last touched in the page; when that element is an
-        // image, its URL becomes the thumbnail.
-        WebView.HitTestResult hitTestResult = mWebView.getHitTestResult();
+        // image, its URL becomes the thumbnail. A dialog without a web view shares its ShareBean.
+        WebView.HitTestResult hitTestResult = mWebView == null ? null : mWebView.getHitTestResult();
         String shareImageUrl = null;
         String shareUrl;
         String shareTitle;
