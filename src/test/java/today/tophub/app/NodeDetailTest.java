@@ -3,9 +3,11 @@ package today.tophub.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -23,9 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.net.URL;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -107,6 +115,38 @@ public class NodeDetailTest extends TestSupport {
         View footer = row(activity, rows.size());
         assertEquals(View.VISIBLE, footer.findViewById(R.id.load_more_load_end_view).getVisibility());
         assertEquals(rows.size() + 1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRefusedFirstHistoryPageIsAskedAgainFromItsFooter() throws Exception {
+        Field content = SERVER.getClass().getDeclaredField("content");
+        content.setAccessible(true);
+        Field byId = content.get(SERVER).getClass().getDeclaredField("nodeById");
+        byId.setAccessible(true);
+        Map<String, Object> nodes = (Map<String, Object>) byId.get(content.get(SERVER));
+        NodeBean node = new NodeBean();
+        node.setID("1");
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+        Object removed;
+        NodeDetailActivity activity;
+        try {
+            activity = launch(new Intent(RuntimeEnvironment.getApplication(), NodeDetailActivity.class).putExtra("node", node));
+            held.triggerActions();
+            waitFor(() -> count(activity, NodeListMultiItemBean.TYPE_TEMPLATE_0) > 0);
+            // the node is gone from the server when its history is asked for
+            removed = nodes.remove("1");
+            held.triggerActions();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        nodes.put("1", removed);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View footer = row(activity, rows(activity).size());
+        waitFor(() -> footer.findViewById(R.id.load_more_load_fail_view).getVisibility() == View.VISIBLE);
+        footer.performClick();
+        waitFor(() -> count(activity, NodeListMultiItemBean.TYPE_HISTORY) == 10);
     }
 
     @Test

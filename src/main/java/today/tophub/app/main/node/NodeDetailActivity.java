@@ -66,6 +66,10 @@ public class NodeDetailActivity extends BaseSwipeBackMvpActivity<NodeDetailView,
      * The next history page to fetch. It starts at 1 and goes up by one after each page loads.
      */
     int page = 1;
+    /**
+     * Set once a history page fails, so that the footer's retry may ask for page 1 again.
+     */
+    private boolean historyFailed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,9 +152,9 @@ public class NodeDetailActivity extends BaseSwipeBackMvpActivity<NodeDetailView,
             @Override
             public void onLoadMoreRequested() {
                 // Page 1 is requested directly from loadData, after the newest items are added.
-                // This keeps the load-more listener from fetching it a second time before the
-                // header rows exist.
-                if (page != 1) {//不能第一页就加载更多
+                // This keeps the load-more listener from fetching it a second time, unless that
+                // request failed and the footer's retry asks for it.
+                if (page != 1 || historyFailed) {//不能第一页就加载更多
                     mvpPresenter.getHistoryList(nodesBean.getID(), page);
                 }
             }
@@ -365,6 +369,7 @@ public class NodeDetailActivity extends BaseSwipeBackMvpActivity<NodeDetailView,
     @Override
     public void loadHistoryDataFail() {
         hideLoading();
+        historyFailed = true;
         mAdapter.loadMoreFail();
     }
 
