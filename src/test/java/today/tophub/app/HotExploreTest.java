@@ -271,4 +271,18 @@ public class HotExploreTest extends TestSupport {
         controller.recreate();
         hotWithPageOne(controller.get());
     }
+
+    @Test
+    public void aTabsReusedViewLeavesTheOtherTabsInTheContainer() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment hot = tab(main, R.id.tab_hot);
+        Fragment[] reused = {tab(main, R.id.tab_explore), tab(main, R.id.tab_member)};
+        android.view.ViewGroup container = main.findViewById(R.id.fl_content);
+        for (Fragment fragment : reused) {
+            int before = container.getChildCount();
+            assertEquals(fragment.getView(), fragment.onCreateView(fragment.getLayoutInflater(), container, null));
+            assertEquals(before - 1, container.getChildCount());
+            assertEquals(container, hot.getView().getParent());
+        }
+    }
 }

@@ -48,11 +48,11 @@ public abstract class BaseThemeFragment extends BaseButterKnifeFragment {
             initView();
             initData();
         }
-        // A reused rootView may still be attached to the old container, and it must be detached
-        // before it is returned.
+        // A reused rootView may still be attached to the old container, and it alone must be
+        // detached before it is returned.
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(rootView);
         }
         return rootView;
     }

@@ -45,10 +45,10 @@ public abstract class BaseThemeMvpFragment<V extends BaseView, P extends BasePre
             rootView = inflaterTheme.inflate(getLayoutResId(), container, false);
             ButterKnife.bind(this, rootView);
         }
-        // Detaches a reused view from its previous parent before handing it back.
+        // Detaches a reused view, and only it, from its previous parent before handing it back.
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(rootView);
         }
         return rootView;
     }
