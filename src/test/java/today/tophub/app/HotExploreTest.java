@@ -285,4 +285,16 @@ public class HotExploreTest extends TestSupport {
             assertEquals(container, hot.getView().getParent());
         }
     }
+
+    @Test
+    public void exploreRecreatedShowsItsLoadingOnTheNewScreen() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView sections = list(tab(controller.get(), R.id.tab_explore));
+        waitFor(() -> TestSupport.<ExploreBean.SectionNodesBean>adapter(sections).getData().size() == 4);
+
+        controller.recreate();
+        android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(tip instanceof com.qmuiteam.qmui.widget.dialog.QMUITipDialog);
+        assertEquals(controller.get(), ((android.content.ContextWrapper) tip.getContext()).getBaseContext());
+    }
 }

@@ -167,7 +167,7 @@ public class ExploreFragment extends BaseThemeMvpFragment<ExploreView, ExplorePr
 	@Override
 	public void showLoading() {
 		super.showLoading();
-		// The dialog is built once and reused on later refreshes.
+		// The dialog is built once for the current activity and reused on later refreshes.
 		if(tipDialog == null) {
 			String str = getString(R.string.loading);
 			tipDialog = new QMUITipDialog.Builder(mActivity)
@@ -183,6 +183,14 @@ public class ExploreFragment extends BaseThemeMvpFragment<ExploreView, ExplorePr
 		super.hideLoading();
 		if(tipDialog!= null)
 			tipDialog.cancel();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// 加载框属于旧的 Activity：随视图关闭并丢弃，重建后按新的 Activity 再建
+		hideLoading();
+		tipDialog = null;
 	}
 
 	@Override

@@ -27,6 +27,7 @@ public class ExploreNodeItemAdapter extends BaseQuickAdapter<NodeBean, BaseViewH
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.placeholder)
                 .error(R.mipmap.placeholder);
-        Glide.with(mContext).load(item.getLogo()).apply(options).into((ImageView) helper.getView(R.id.iv_logo));
+        // 发现页重建后沿用原来的视图，其 Context 是已销毁的 Activity，故用应用的 Context
+        Glide.with(mContext.getApplicationContext()).load(item.getLogo()).apply(options).into((ImageView) helper.getView(R.id.iv_logo));
     }
 }
