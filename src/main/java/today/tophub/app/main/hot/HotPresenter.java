@@ -54,13 +54,14 @@ public class HotPresenter extends BasePresenterImpl<HotView> {
                 // use.
                 if (mvpView != null) {
                     mvpView.loadDataFail();
+                    // onComplete does not follow onError, so loading ends here too.
+                    mvpView.hideLoading();
                 }
             }
 
             @Override
             public void onComplete() {
                 if (mvpView != null) {
-                    // hideLoading is only called on success; onError does not call it.
                     mvpView.hideLoading();
                 }
             }
