@@ -101,11 +101,12 @@ public class ShareQrCodeActivity extends BaseButterKnifeActivity {
                 // second target the same name.
                 String fileName = imagePath + sDateFormat.format(new Date()) + ".png";
                 File file = new File(fileName);
-                FileOutputStream fos = new FileOutputStream(file);
-                // The quality value 100 has no effect for PNG, which is lossless.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                // The stream is closed even when writing fails.
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    // The quality value 100 has no effect for PNG, which is lossless.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                }
                 // Tells the media scanner about the new file so that gallery apps list it.
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                 ToastUtils.showShort("保存成功");

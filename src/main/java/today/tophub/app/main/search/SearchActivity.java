@@ -369,6 +369,7 @@ public class SearchActivity extends BaseSwipeBackMvpActivity<SearchView, SearchP
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        helper.close();
         // Sends code 1001 on every close so that listeners can refresh the theme.
         EventBus.getDefault().post(new ChangeThemeEvent(1001));
     }

@@ -22,7 +22,7 @@ public class AppClient {
     private static OkHttpClient.Builder builder;
 
     /**
-     * Keeps one shared Retrofit. It is rebuilt only when a non-null url differs from the current
+     * Keeps one shared Retrofit. It is rebuilt only when a non-empty url differs from the current
      * base url, so otherwise the client argument is ignored and the cached instance is returned.
      */
     public static Retrofit retrofit(String url, OkHttpClient client) {
@@ -38,10 +38,10 @@ public class AppClient {
                     .client(client)
                     .build();
         } else {
-            // A null url keeps the cached instance. Any other url is compared as a string against
-            // the stored base url, so differences in spelling such as a trailing slash also force
-            // a rebuild.
-            if ((null != url) && !url.equals(mRetrofit.baseUrl().toString())) {
+            // A null or empty url keeps the cached instance. Any other url is compared as a string
+            // against the stored base url, so differences in spelling such as a trailing slash also
+            // force a rebuild.
+            if (!TextUtils.isEmpty(url) && !url.equals(mRetrofit.baseUrl().toString())) {
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 if (!TextUtils.isEmpty(url)) {
                     retrofitBuilder.baseUrl(url);

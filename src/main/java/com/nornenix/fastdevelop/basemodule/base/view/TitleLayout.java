@@ -101,6 +101,7 @@ public class TitleLayout extends RelativeLayout {
         subTitleText = mTypedArray.getString(R.styleable.TitleLayout_subTitleText);
         subTitleTextColor = mTypedArray.getColor(R.styleable.TitleLayout_subTitleTextColor, 0);
         subTitleTextSize = mTypedArray.getDimension(R.styleable.TitleLayout_subTitleTextSize, 0);
+        mTypedArray.recycle();
     }
 
     /**

@@ -33,6 +33,8 @@ public class HotAdapter extends BaseQuickAdapter<NodeItemBean, BaseViewHolder> {
         // The first row always shows logo and time, hides line_top and line_all, and ignores
         // isfold; later rows switch on isfold.
         if (helper.getLayoutPosition() > 0){
+            // a recycled first-row holder gets its top divider back
+            helper.setGone(R.id.line_top, true);
             // isfold == 1 hides logo and time and shows line_all; any other value shows logo and
             // time and hides line_all.
             if (item.getIsfold() == 1){
