@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -24,10 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import apistub.Order;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import today.tophub.app.constant.Constant;
 import today.tophub.app.dao.NodeItemDao;
 import today.tophub.app.main.MainActivity;
@@ -246,6 +251,31 @@ public class HotExploreTest extends TestSupport {
         waitFor(() -> !refresh.isRefreshing());
         waitFor(() -> true);
         assertEquals(10, rows(hot).size());
+    }
+
+    @Test
+    public void aRefusedRefreshIsAskedAgainFromTheFooter() {
+        String token = followTwoNodes();
+        Fragment hot = hotWithPageOne(Robolectric.buildActivity(MainActivity.class).setup().get());
+        scrollToEnd(list(hot));
+        waitFor(() -> rows(hot).size() == 18);
+        scrollToEnd(list(hot));
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+        try {
+            pull(hot.getView().findViewById(R.id.swipe_refresh));
+            // the stored sign-in is refused while the refresh is asked
+            SPUtils.getInstance().put(Constant.TOKEN, "refused");
+            held.triggerActions();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            SPUtils.getInstance().put(Constant.TOKEN, token);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View fail = list(hot).findViewById(R.id.load_more_load_fail_view);
+        assertEquals(View.VISIBLE, fail.getVisibility());
+        ((View) fail.getParent()).performClick();
+        waitFor(() -> rows(hot).size() == 10);
     }
 
     @Test

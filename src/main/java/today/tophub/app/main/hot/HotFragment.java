@@ -50,6 +50,10 @@ public class HotFragment extends BaseThemeMvpFragment<HotView, HotPresenter> imp
      * The next page to request; it starts at 1 and loadItems moves it forward after each page.
      */
     private int page = 1;
+    /**
+     * Set when a request fails, so that the footer's retry may ask for page 1 again.
+     */
+    private boolean loadFailed;
     private List<NodeItemBean> mHotListBean;
 
     public static HotFragment newInstance() {
@@ -137,8 +141,9 @@ public class HotFragment extends BaseThemeMvpFragment<HotView, HotPresenter> imp
             @Override
             public void onLoadMoreRequested() {
                 // Page 1 is loaded by initData, refresh or the tab, so load more only asks for
-                // later pages; this stops page 1 being fetched twice.
-                if (page != 1) {
+                // later pages, or page 1 again when the footer retries a failed one; this stops
+                // page 1 being fetched twice.
+                if (page != 1 || loadFailed) {
                     mvpPresenter.getMyItems(page);
                 }
             }
@@ -215,6 +220,7 @@ public class HotFragment extends BaseThemeMvpFragment<HotView, HotPresenter> imp
         // time. Example: after page 3 of 3, page becomes 4, which is greater than 3, so load more
         // ends.
         page = loadedPage + 1;
+        loadFailed = false;
         if (page > nodeListBean.getTotalpage()) {
             //加载到最后一页
             mAdapter.loadMoreEnd();
@@ -226,6 +232,7 @@ public class HotFragment extends BaseThemeMvpFragment<HotView, HotPresenter> imp
     @Override
     public void loadDataFail() {
         // page is not changed, so retrying load more asks for the same page.
+        loadFailed = true;
         mAdapter.loadMoreFail();
         mRefreshLayout.setRefreshing(false);
     }
