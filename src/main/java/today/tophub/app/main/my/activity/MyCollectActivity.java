@@ -65,6 +65,10 @@ public class MyCollectActivity extends BaseSwipeBackMvpActivity<MyCollectView, M
      */
     private int page = 1;
     /**
+     * Set when a request fails, so that the footer's retry may ask for page 1 again.
+     */
+    private boolean loadFailed;
+    /**
      * Position of the row last long-pressed, or -1 before any; read by unCollectSucceed to remove
      * that row.
      */
@@ -204,8 +208,9 @@ public class MyCollectActivity extends BaseSwipeBackMvpActivity<MyCollectView, M
             @Override
             public void onLoadMoreRequested() {
                 // While page is still 1 the first page is still being loaded (or reloaded), so
-                // load-more requests are skipped to avoid asking for page 1 twice.
-                if (page != 1) {
+                // load-more requests are skipped to avoid asking for page 1 twice, unless that
+                // request failed and the footer's retry asks for it.
+                if (page != 1 || loadFailed) {
                     String search = mEtSearch.getText().toString().trim();
                     if (TextUtils.isEmpty(search)) {
                         mvpPresenter.getMyCollectList(page);
@@ -251,6 +256,7 @@ public class MyCollectActivity extends BaseSwipeBackMvpActivity<MyCollectView, M
         // With a total of 3 pages, the first reply moves page to 2 and load-more stays on; the
         // third moves it to 4, which is over 3, so loadMoreEnd stops further requests.
         page++;
+        loadFailed = false;
         if (page > myCollectBean.getTotalpage()) {
             mAdapter.loadMoreEnd();
         } else {
@@ -263,6 +269,7 @@ public class MyCollectActivity extends BaseSwipeBackMvpActivity<MyCollectView, M
         hideLoading();
         // Marks the load-more footer as failed so it can be retried; page is left unchanged, so a
         // retry requests the same page.
+        loadFailed = true;
         mAdapter.loadMoreFail();
         mRefreshLayout.setRefreshing(false);
     }
@@ -271,6 +278,7 @@ public class MyCollectActivity extends BaseSwipeBackMvpActivity<MyCollectView, M
     public void loadDataFail(String errorMsg) {
         // Same cleanup as loadDataFail().
         hideLoading();
+        loadFailed = true;
         mAdapter.loadMoreFail();
         mRefreshLayout.setRefreshing(false);
     }

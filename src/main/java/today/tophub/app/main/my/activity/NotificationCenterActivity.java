@@ -41,6 +41,10 @@ public class NotificationCenterActivity extends BaseSwipeBackMvpActivity<Notific
      * Next page to request; reset to 1 by refresh and raised by loadItems after each reply.
      */
     private int page = 1;
+    /**
+     * Set when a request fails, so that the footer's retry may ask for page 1 again.
+     */
+    private boolean loadFailed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,8 +103,9 @@ public class NotificationCenterActivity extends BaseSwipeBackMvpActivity<Notific
             @Override
             public void onLoadMoreRequested() {
                 // A value of 1 means the first page has not arrived yet, so load-more waits rather
-                // than asking for the same page twice.
-                if (page != 1) {
+                // than asking for the same page twice, unless that request failed and the
+                // footer's retry asks for it.
+                if (page != 1 || loadFailed) {
                     mvpPresenter.getMyNotificationCenter(page);
                 }
             }
@@ -139,6 +144,7 @@ public class NotificationCenterActivity extends BaseSwipeBackMvpActivity<Notific
         // For a total of 2 pages, the first reply sets page to 2 and keeps load-more on; the
         // second sets 3, over 2, so loadMoreEnd is called.
         page++;
+        loadFailed = false;
         if (page > itemsBeans.getTotalpage()) {
             mAdapter.loadMoreEnd();
         } else {
@@ -150,6 +156,7 @@ public class NotificationCenterActivity extends BaseSwipeBackMvpActivity<Notific
     public void loadDataFail() {
         hideLoading();
         // Leaves page unchanged so a retry from the footer requests the same page.
+        loadFailed = true;
         mAdapter.loadMoreFail();
         mRefreshLayout.setRefreshing(false);
     }
