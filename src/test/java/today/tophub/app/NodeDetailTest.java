@@ -3,11 +3,9 @@ package today.tophub.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -26,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.net.URL;
 import java.util.List;
 import java.util.Map;
@@ -142,7 +139,7 @@ public class NodeDetailTest extends TestSupport {
             RxJavaPlugins.setIoSchedulerHandler(null);
         }
         nodes.put("1", removed);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         View footer = row(activity, rows(activity).size());
         waitFor(() -> footer.findViewById(R.id.load_more_load_fail_view).getVisibility() == View.VISIBLE);
         footer.performClick();
