@@ -26,11 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
 import today.tophub.app.dao.NodeItemDao;
 import today.tophub.app.main.member.activity.NetworkNewWordHotSearchActivity;
 import today.tophub.app.main.member.activity.RealTimeListActivity;
@@ -84,6 +87,32 @@ public class MemberListsTest extends TestSupport {
             }
         }
         return false;
+    }
+
+    /**
+     * Pages the list to its end, pulls it while the network is down and taps the footer's retry,
+     * until an answer has replaced the rows.
+     */
+    static void failARefreshAndRetry(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.rv_content);
+        waitFor(() -> {
+            scrollToEnd(list);
+            View end = list.findViewById(R.id.load_more_load_end_view);
+            return end != null && end.isShown();
+        });
+        List<?> loaded = rows(list);
+        Observable<Object> offline = Observable.error(new IOException("offline"));
+        RxJavaPlugins.setOnObservableAssembly(observable -> offline);
+        try {
+            pull((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh));
+        } finally {
+            RxJavaPlugins.setOnObservableAssembly(null);
+        }
+        idle(1000);
+        View fail = list.findViewById(R.id.load_more_load_fail_view);
+        assertEquals(View.VISIBLE, fail.getVisibility());
+        ((View) fail.getParent()).performClick();
+        waitFor(() -> rows(list) != loaded);
     }
 
     private static TextView tab(Activity activity, String title) {
@@ -182,6 +211,12 @@ public class MemberListsTest extends TestSupport {
         assertEquals(11, rows(topics).size());
         assertEquals(11, ids.size());
         assertEquals(View.VISIBLE, topics.findViewById(R.id.load_more_load_end_view).getVisibility());
+    }
+
+    @Test
+    public void aFailedRefreshIsAskedAgainFromTheFooter() {
+        failARefreshAndRetry(Robolectric.buildActivity(TopicsListActivity.class).setup().get());
+        failARefreshAndRetry(Robolectric.buildActivity(NetworkNewWordHotSearchActivity.class).setup().get());
     }
 
     @Test

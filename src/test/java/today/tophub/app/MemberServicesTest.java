@@ -331,4 +331,13 @@ public class MemberServicesTest extends TestSupport {
         scrollToEnd(activity);
         assertEquals(12, list.getData().size());
     }
+
+    @Test
+    public void aFailedRefreshIsAskedAgainFromTheFooter() {
+        Order order = new Order("sn", "android-vip30", "30天会员", "30", 30, "wechat");
+        order.paid = true;
+        account().orders.add(order);
+        MemberListsTest.failARefreshAndRetry(start(HotAlertListActivity.class));
+        MemberListsTest.failARefreshAndRetry(start(TransactionRecordListActivity.class));
+    }
 }

@@ -46,6 +46,10 @@ public class HotAlertListActivity extends BaseSwipeBackMvpActivity<HotAlertView,
     private HotAlertAdapter mAdapter;
     private List<HotAlertListBean.ItemsBean> mDataList;
     private int page = 1;
+    /**
+     * Set when a request fails, so that the footer's retry may ask for page 1 again.
+     */
+    private boolean loadFailed;
     private SwipeBackLayout mSwipeBackLayout;
     private String type = "all";
     private int deletePosition = -1;
@@ -202,8 +206,9 @@ public class HotAlertListActivity extends BaseSwipeBackMvpActivity<HotAlertView,
             @Override
             public void onLoadMoreRequested() {
                 // With page == 1 the first page has not been consumed yet, so no load-more request
-                // is sent. Later pages keep the typed keyword, as page 1 did.
-                if (page != 1) {
+                // is sent, unless the footer retries a failed one. Later pages keep the typed
+                // keyword, as page 1 did.
+                if (page != 1 || loadFailed) {
                     String keyword = mEtSearch.getText().toString().trim();
                     if (TextUtils.isEmpty(keyword)) {
                         mvpPresenter.searchHotAlert(type, page);
@@ -249,6 +254,7 @@ public class HotAlertListActivity extends BaseSwipeBackMvpActivity<HotAlertView,
         // Moves to the next page number. Example: with totalpage 3, after loading page 3 page
         // becomes 4 > 3, so load-more is marked as ended.
         page++;
+        loadFailed = false;
         if (page > hotAlertListBean.getTotalpage()) {
             mAdapter.loadMoreEnd();
         } else {
@@ -261,6 +267,7 @@ public class HotAlertListActivity extends BaseSwipeBackMvpActivity<HotAlertView,
         hideLoading();
         // Marks load-more as failed so the footer offers a retry. page is left unchanged, so the
         // retry requests the same page.
+        loadFailed = true;
         mAdapter.loadMoreFail();
         mRefreshLayout.setRefreshing(false);
     }
@@ -278,6 +285,7 @@ public class HotAlertListActivity extends BaseSwipeBackMvpActivity<HotAlertView,
     @Override
     public void loadDataFail(String content) {
         hideLoading();
+        loadFailed = true;
         mAdapter.loadMoreFail();
         mRefreshLayout.setRefreshing(false);
     }

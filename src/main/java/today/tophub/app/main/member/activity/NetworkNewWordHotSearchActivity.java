@@ -51,6 +51,10 @@ public class NetworkNewWordHotSearchActivity extends BaseSwipeBackMvpActivity<Ho
      * page is the next page to request; it starts at 1 and is raised after every loaded page.
      */
     private int page = 1;
+    /**
+     * Set when a request fails, so that the footer's retry may ask for page 1 again.
+     */
+    private boolean loadFailed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,8 +152,9 @@ public class NetworkNewWordHotSearchActivity extends BaseSwipeBackMvpActivity<Ho
             @Override
             public void onLoadMoreRequested() {
                 // Loading more is skipped while page is still 1, which is before the first page
-                // has loaded. Later pages keep the search word.
-                if (page != 1) {
+                // has loaded, unless the footer retries a failed one. Later pages keep the search
+                // word.
+                if (page != 1 || loadFailed) {
                     String keyword = mEtSearch.getText().toString().trim();
                     if (TextUtils.isEmpty(keyword)) {
                         mvpPresenter.searchNewWords(page);
@@ -189,6 +194,7 @@ public class NetworkNewWordHotSearchActivity extends BaseSwipeBackMvpActivity<Ho
             mAdapter.addData(list);
         }
         page++;
+        loadFailed = false;
 
         // Once the counter passes totalpage, load more stops; with totalpage 3 the end is reached
         // after page 3 loads and page becomes 4.
@@ -202,6 +208,7 @@ public class NetworkNewWordHotSearchActivity extends BaseSwipeBackMvpActivity<Ho
     @Override
     public void loadDataFail() {
         hideLoading();
+        loadFailed = true;
         mAdapter.loadMoreFail();
         mRefreshLayout.setRefreshing(false);
     }
@@ -209,6 +216,7 @@ public class NetworkNewWordHotSearchActivity extends BaseSwipeBackMvpActivity<Ho
     @Override
     public void loadDataFail(String tip) {
         hideLoading();
+        loadFailed = true;
         mAdapter.loadMoreFail();
         mRefreshLayout.setRefreshing(false);
     }

@@ -39,9 +39,13 @@ public class TopicsListActivity extends BaseSwipeBackMvpActivity<TopicsListView,
     private List<TopicListBean.ItemsBean> mNodeList;
     /**
      * Starts at 1 so the first response replaces the list. Load-more stays idle until that first
-     * page has arrived and moved page to 2.
+     * page has arrived and moved page to 2, unless the footer retries a failed one.
      */
     private int page = 1;
+    /**
+     * Set when a request fails, so that the footer's retry may ask for page 1 again.
+     */
+    private boolean loadFailed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,8 +106,8 @@ public class TopicsListActivity extends BaseSwipeBackMvpActivity<TopicsListView,
             @Override
             public void onLoadMoreRequested() {
                 // Blocks load-more while page is 1, so it cannot race the initial load or a
-                // refresh for the same page.
-                if (page != 1) {
+                // refresh for the same page; the footer's retry of a failed one still asks.
+                if (page != 1 || loadFailed) {
                     mvpPresenter.getTopicsItems(page);
                 }
             }
@@ -143,6 +147,7 @@ public class TopicsListActivity extends BaseSwipeBackMvpActivity<TopicsListView,
             mAdapter.addData(items);
         }
         page++;
+        loadFailed = false;
         if (page > bean.getTotalpage()) {
             mAdapter.loadMoreEnd();
         } else {
@@ -156,6 +161,7 @@ public class TopicsListActivity extends BaseSwipeBackMvpActivity<TopicsListView,
     @Override
     public void loadDataFail() {
         hideLoading();
+        loadFailed = true;
         mAdapter.loadMoreFail();
         mRefreshLayout.setRefreshing(false);
     }

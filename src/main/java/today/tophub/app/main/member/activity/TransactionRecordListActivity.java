@@ -37,6 +37,10 @@ public class TransactionRecordListActivity extends BaseSwipeBackMvpActivity<Tran
     private TransactionRecordListAdapter mAdapter;
     private List<TransactionRecordBean.ItemsBean> mNodeList;
     private int page = 1;
+    /**
+     * Set when a request fails, so that the footer's retry may ask for page 1 again.
+     */
+    private boolean loadFailed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,8 +89,9 @@ public class TransactionRecordListActivity extends BaseSwipeBackMvpActivity<Tran
             @Override
             public void onLoadMoreRequested() {
                 // Load-more is ignored until the first page has arrived, which keeps it from
-                // requesting page 1 alongside the initial load or a refresh.
-                if (page != 1) {
+                // requesting page 1 alongside the initial load or a refresh, unless the footer
+                // retries a failed one.
+                if (page != 1 || loadFailed) {
                     mvpPresenter.getTransactionRecordList(page);
                 }
             }
@@ -121,6 +126,7 @@ public class TransactionRecordListActivity extends BaseSwipeBackMvpActivity<Tran
             mAdapter.addData(items);
         }
         page++;
+        loadFailed = false;
         if (page > bean.getTotalpage()) {
             mAdapter.loadMoreEnd();
         } else {
@@ -134,6 +140,7 @@ public class TransactionRecordListActivity extends BaseSwipeBackMvpActivity<Tran
     @Override
     public void loadDataFail() {
         hideLoading();
+        loadFailed = true;
         mAdapter.loadMoreFail();
         mRefreshLayout.setRefreshing(false);
     }
