@@ -28,8 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import apistub.Order;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 import today.tophub.app.constant.Constant;
 import today.tophub.app.dao.NodeItemDao;
 import today.tophub.app.main.MainActivity;
@@ -251,28 +249,9 @@ public class HotExploreTest extends TestSupport {
     }
 
     @Test
-    public void aRefusedRefreshIsAskedAgainFromTheFooter() {
-        String token = followTwoNodes();
-        Fragment hot = hotWithPageOne(Robolectric.buildActivity(MainActivity.class).setup().get());
-        scrollToEnd(list(hot));
-        waitFor(() -> rows(hot).size() == 18);
-        scrollToEnd(list(hot));
-        TestScheduler held = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
-        try {
-            pull(hot.getView().findViewById(R.id.swipe_refresh));
-            // the stored sign-in is refused while the refresh is asked
-            SPUtils.getInstance().put(Constant.TOKEN, "refused");
-            held.triggerActions();
-        } finally {
-            RxJavaPlugins.setIoSchedulerHandler(null);
-            SPUtils.getInstance().put(Constant.TOKEN, token);
-        }
-        idle(1000);
-        View fail = list(hot).findViewById(R.id.load_more_load_fail_view);
-        assertEquals(View.VISIBLE, fail.getVisibility());
-        ((View) fail.getParent()).performClick();
-        waitFor(() -> rows(hot).size() == 10);
+    public void aFailedRefreshIsAskedAgainFromTheFooter() {
+        followTwoNodes();
+        failARefreshAndRetry(list(hotWithPageOne(Robolectric.buildActivity(MainActivity.class).setup().get())));
     }
 
     @Test

@@ -3,11 +3,9 @@ package today.tophub.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -26,14 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 
-import io.reactivex.Observable;
-import io.reactivex.plugins.RxJavaPlugins;
 import today.tophub.app.dao.NodeItemDao;
 import today.tophub.app.main.member.activity.NetworkNewWordHotSearchActivity;
 import today.tophub.app.main.member.activity.RealTimeListActivity;
@@ -57,7 +51,7 @@ public class MemberListsTest extends TestSupport {
 
     /** Lets a frame pass: layout, and the rows it binds. */
     static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        idle(50);
     }
 
     static void tapRow(RecyclerView list, int position) {
@@ -87,32 +81,6 @@ public class MemberListsTest extends TestSupport {
             }
         }
         return false;
-    }
-
-    /**
-     * Pages the list to its end, pulls it while the network is down and taps the footer's retry,
-     * until an answer has replaced the rows.
-     */
-    static void failARefreshAndRetry(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.rv_content);
-        waitFor(() -> {
-            scrollToEnd(list);
-            View end = list.findViewById(R.id.load_more_load_end_view);
-            return end != null && end.isShown();
-        });
-        List<?> loaded = rows(list);
-        Observable<Object> offline = Observable.error(new IOException("offline"));
-        RxJavaPlugins.setOnObservableAssembly(observable -> offline);
-        try {
-            pull((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh));
-        } finally {
-            RxJavaPlugins.setOnObservableAssembly(null);
-        }
-        idle(1000);
-        View fail = list.findViewById(R.id.load_more_load_fail_view);
-        assertEquals(View.VISIBLE, fail.getVisibility());
-        ((View) fail.getParent()).performClick();
-        waitFor(() -> rows(list) != loaded);
     }
 
     private static TextView tab(Activity activity, String title) {
@@ -215,8 +183,8 @@ public class MemberListsTest extends TestSupport {
 
     @Test
     public void aFailedRefreshIsAskedAgainFromTheFooter() {
-        failARefreshAndRetry(Robolectric.buildActivity(TopicsListActivity.class).setup().get());
-        failARefreshAndRetry(Robolectric.buildActivity(NetworkNewWordHotSearchActivity.class).setup().get());
+        failARefreshAndRetry(Robolectric.buildActivity(TopicsListActivity.class).setup().get().findViewById(R.id.rv_content));
+        failARefreshAndRetry(Robolectric.buildActivity(NetworkNewWordHotSearchActivity.class).setup().get().findViewById(R.id.rv_content));
     }
 
     @Test

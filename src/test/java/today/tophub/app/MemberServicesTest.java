@@ -337,7 +337,7 @@ public class MemberServicesTest extends TestSupport {
         Order order = new Order("sn", "android-vip30", "30天会员", "30", 30, "wechat");
         order.paid = true;
         account().orders.add(order);
-        MemberListsTest.failARefreshAndRetry(start(HotAlertListActivity.class));
-        MemberListsTest.failARefreshAndRetry(start(TransactionRecordListActivity.class));
+        failARefreshAndRetry(start(HotAlertListActivity.class).findViewById(R.id.rv_content));
+        failARefreshAndRetry(start(TransactionRecordListActivity.class).findViewById(R.id.rv_content));
     }
 }

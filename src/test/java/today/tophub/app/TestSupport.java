@@ -1,5 +1,6 @@
 package today.tophub.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,10 +29,13 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apistub.Account;
 import apistub.ApiServer;
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -215,5 +219,30 @@ public abstract class TestSupport {
         idle(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100);
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, down, 10, 10));
         idle(0);
+    }
+
+    /**
+     * Pages the list to its end, pulls it while the network is down and taps the footer's retry,
+     * until an answer has replaced the rows.
+     */
+    public static void failARefreshAndRetry(RecyclerView list) {
+        waitFor(() -> {
+            scrollToEnd(list);
+            View end = list.findViewById(R.id.load_more_load_end_view);
+            return end != null && end.isShown();
+        });
+        List<?> loaded = adapter(list).getData();
+        Observable<Object> offline = Observable.error(new IOException("offline"));
+        RxJavaPlugins.setOnObservableAssembly(observable -> offline);
+        try {
+            pull((SwipeRefreshLayout) list.getParent());
+        } finally {
+            RxJavaPlugins.setOnObservableAssembly(null);
+        }
+        idle(1000);
+        View fail = list.findViewById(R.id.load_more_load_fail_view);
+        assertEquals(View.VISIBLE, fail.getVisibility());
+        ((View) fail.getParent()).performClick();
+        waitFor(() -> adapter(list).getData() != loaded);
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -248,29 +247,13 @@ public class MyListsTest extends TestSupport {
     }
 
     @Test
-    public void aRefusedRefreshIsAskedAgainFromTheFooter() {
+    public void aFailedRefreshIsAskedAgainFromTheFooter() {
         String token = signIn();
         for (String id : RELEASES) {
             bookmark(token, id);
         }
-        askAgainAfterARefusedRefresh(Robolectric.buildActivity(MyCollectActivity.class).setup().get(), R.id.refresh_layout, token);
-        askAgainAfterARefusedRefresh(Robolectric.buildActivity(NotificationCenterActivity.class).setup().get(), R.id.swipe_refresh, token);
-    }
-
-    /** Pulls while the stored sign-in is refused, then taps the failure footer: page 1 comes again. */
-    private static void askAgainAfterARefusedRefresh(Activity a, int refresh, String token) {
-        waitFor(() -> !rows(a).isEmpty());
-        SPUtils.getInstance().put(Constant.TOKEN, "refused");
-        SwipeRefreshLayout layout = pull(a.findViewById(refresh));
-        waitFor(() -> !layout.isRefreshing());
-        SPUtils.getInstance().put(Constant.TOKEN, token);
-        scrollToEnd(list(a));
-        idle(1000);
-        View fail = list(a).findViewById(R.id.load_more_load_fail_view);
-        assertEquals(View.VISIBLE, fail.getVisibility());
-        List<Object> shown = rows(a);
-        ((View) fail.getParent()).performClick();
-        waitFor(() -> rows(a) != shown && !rows(a).isEmpty());
+        failARefreshAndRetry(list(Robolectric.buildActivity(MyCollectActivity.class).setup().get()));
+        failARefreshAndRetry(list(Robolectric.buildActivity(NotificationCenterActivity.class).setup().get()));
     }
 
     // ---- notifications ----
