@@ -3,7 +3,6 @@ package today.tophub.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;

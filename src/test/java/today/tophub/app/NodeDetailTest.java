@@ -29,11 +29,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import today.tophub.app.constant.Constant;
 import today.tophub.app.dao.NodeItemDao;
