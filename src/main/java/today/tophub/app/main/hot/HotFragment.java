@@ -88,6 +88,8 @@ public class HotFragment extends BaseThemeMvpFragment<HotView, HotPresenter> imp
     protected void initData() {
         super.initData();
         if (!TextUtils.isEmpty(SPUtils.getInstance().getString(Constant.TOKEN))) {
+            // initView has just made an empty list, so a kept instance starts again from page 1
+            page = 1;
             mvpPresenter.getMyItems(page);
             mvpPresenter.getAccountInfo();
         }
