@@ -67,8 +67,9 @@ public class HotExploreTest extends TestSupport {
         return TestSupport.<NodeItemBean>adapter(list(hot)).getData();
     }
 
+    /** Hot is the tab shown at start: selecting it again would ask for page 1 a second time. */
     private static Fragment hotWithPageOne(MainActivity main) {
-        Fragment hot = tab(main, R.id.tab_hot);
+        Fragment hot = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.tab_hot));
         waitFor(() -> rows(hot).size() == 10);
         return hot;
     }
