@@ -142,9 +142,9 @@ public class NodeDetailActivity extends BaseSwipeBackMvpActivity<NodeDetailView,
         itemBeanList = new ArrayList<>();
         NodeListMultiItemBean data = new NodeListMultiItemBean();
         data.setContent(getString(R.string.str_list_newest));
-        // Type 8 is a section header; this one heads the newest list. It stays at position 0 ahead
-        // of all later rows.
-        data.setItemType(8);
+        // A section header; this one heads the newest list. It stays at position 0 ahead of all
+        // later rows.
+        data.setItemType(NodeListMultiItemBean.TYPE_HEAD);
         itemBeanList.add(data);
         mAdapter = new NodeDetailAdapter(itemBeanList);
         mAdapter.setLoadMoreView(new CustomLoadingView());
@@ -166,20 +166,20 @@ public class NodeDetailActivity extends BaseSwipeBackMvpActivity<NodeDetailView,
                 if (multiItemBean == null) {
                     return;
                 }
-                // Types 0 to 6 hold the newest items and type 7 holds history items, stored in
-                // different fields. Header rows (8) and the update-time row (9) ignore taps.
+                // The template types hold the newest items and TYPE_HISTORY holds history items,
+                // stored in different fields. Header rows and the update-time row ignore taps.
                 switch (multiItemBean.getItemType()) {
-                    case 0:
-                    case 1:
-                    case 2:
-                    case 3:
-                    case 4:
-                    case 5:
-                    case 6:
+                    case NodeListMultiItemBean.TYPE_TEMPLATE_0:
+                    case NodeListMultiItemBean.TYPE_TEMPLATE_1:
+                    case NodeListMultiItemBean.TYPE_TEMPLATE_2:
+                    case NodeListMultiItemBean.TYPE_TEMPLATE_3:
+                    case NodeListMultiItemBean.TYPE_TEMPLATE_4:
+                    case NodeListMultiItemBean.TYPE_TEMPLATE_5:
+                    case NodeListMultiItemBean.TYPE_TEMPLATE_6:
                         NodeItemBean items = multiItemBean.getListNewestBean();
                         startWebView(items.getUrl(), items.getTitle(), items);
                         break;
-                    case 7:
+                    case NodeListMultiItemBean.TYPE_HISTORY:
                         NodeItemBean item = multiItemBean.getListHistoryBean();
                         startWebView(item.getUrl(), item.getTitle(), item);
                         break;
@@ -295,15 +295,15 @@ public class NodeDetailActivity extends BaseSwipeBackMvpActivity<NodeDetailView,
         }
         mAdapter.addData(listMulti);
 
-        // Order matters: the newest items, then the update-time row (9), then the history header
-        // (8), so history pages are added after the header.
+        // Order matters: the newest items, then the update-time row, then the history header, so
+        // history pages are added after the header.
         NodeListMultiItemBean data1 = new NodeListMultiItemBean();
-        data1.setItemType(9);
+        data1.setItemType(NodeListMultiItemBean.TYPE_LASTTIME);
         data1.setContent(getString(R.string.str_update_at, nodeDetailListBean.getLast_time()));
         mAdapter.addData(data1);
 
         NodeListMultiItemBean data2 = new NodeListMultiItemBean();
-        data2.setItemType(8);
+        data2.setItemType(NodeListMultiItemBean.TYPE_HEAD);
         data2.setContent(getString(R.string.str_list_history));
         mAdapter.addData(data2);
 
@@ -349,7 +349,7 @@ public class NodeDetailActivity extends BaseSwipeBackMvpActivity<NodeDetailView,
         List<NodeListMultiItemBean> listMultiOld = new ArrayList<>();
         for (NodeItemBean historyBean : listOld) {
             NodeListMultiItemBean multiItemBean = new NodeListMultiItemBean();
-            multiItemBean.setItemType(7);
+            multiItemBean.setItemType(NodeListMultiItemBean.TYPE_HISTORY);
             multiItemBean.setListHistoryBean(historyBean);
             listMultiOld.add(multiItemBean);
         }

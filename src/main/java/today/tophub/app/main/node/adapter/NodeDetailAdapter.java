@@ -32,16 +32,16 @@ public class NodeDetailAdapter extends BaseMultiItemQuickAdapter<NodeListMultiIt
      */
     public NodeDetailAdapter(List<NodeListMultiItemBean> data) {
         super(data);
-        addItemType(0, R.layout.item_node_list_template0);
-        addItemType(1, R.layout.item_node_list_template1);
-        addItemType(2, R.layout.item_node_list_template2);
-        addItemType(3, R.layout.item_node_list_template3);
-        addItemType(4, R.layout.item_node_list_template4);
-        addItemType(5, R.layout.item_node_list_template5);
-        addItemType(6, R.layout.item_node_list_template6);
-        addItemType(7, R.layout.item_node_list_history);
-        addItemType(8, R.layout.item_node_list_head);
-        addItemType(9, R.layout.item_node_list_lasttime);
+        addItemType(NodeListMultiItemBean.TYPE_TEMPLATE_0, R.layout.item_node_list_template0);
+        addItemType(NodeListMultiItemBean.TYPE_TEMPLATE_1, R.layout.item_node_list_template1);
+        addItemType(NodeListMultiItemBean.TYPE_TEMPLATE_2, R.layout.item_node_list_template2);
+        addItemType(NodeListMultiItemBean.TYPE_TEMPLATE_3, R.layout.item_node_list_template3);
+        addItemType(NodeListMultiItemBean.TYPE_TEMPLATE_4, R.layout.item_node_list_template4);
+        addItemType(NodeListMultiItemBean.TYPE_TEMPLATE_5, R.layout.item_node_list_template5);
+        addItemType(NodeListMultiItemBean.TYPE_TEMPLATE_6, R.layout.item_node_list_template6);
+        addItemType(NodeListMultiItemBean.TYPE_HISTORY, R.layout.item_node_list_history);
+        addItemType(NodeListMultiItemBean.TYPE_HEAD, R.layout.item_node_list_head);
+        addItemType(NodeListMultiItemBean.TYPE_LASTTIME, R.layout.item_node_list_lasttime);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class NodeDetailAdapter extends BaseMultiItemQuickAdapter<NodeListMultiIt
         // missing view is touched only there.
         RadiusTextView tvIndex = ((RadiusTextView) helper.getView(R.id.tv_index));
         switch (item.getItemType()) {
-            case 0:
+            case NodeListMultiItemBean.TYPE_TEMPLATE_0:
                 // Positions 1 to 3 get the highlight colour, so layout position 0 is taken to be a
                 // header row and ranking starts at 1. If rows are ever inserted above the list,
                 // the highlighted entries shift with them.
@@ -103,7 +103,7 @@ public class NodeDetailAdapter extends BaseMultiItemQuickAdapter<NodeListMultiIt
                 }
                 helper.setTextColor(R.id.tv_title, color);
                 break;
-            case 1:
+            case NodeListMultiItemBean.TYPE_TEMPLATE_1:
                 // Views are recycled, so every branch must set both background and text colour.
                 // Otherwise a row scrolled from the top three would keep its highlight.
                 if (helper.getLayoutPosition() < 4) {
@@ -159,7 +159,7 @@ public class NodeDetailAdapter extends BaseMultiItemQuickAdapter<NodeListMultiIt
                 }
                 helper.setTextColor(R.id.tv_title, color);
                 break;
-            case 2:
+            case NodeListMultiItemBean.TYPE_TEMPLATE_2:
                 // Same badge colouring as type 1. Position 1 is red-pink, 2 is orange, 3 is amber,
                 // and every position from 4 up is grey.
                 if (helper.getLayoutPosition() < 4) {
@@ -211,7 +211,7 @@ public class NodeDetailAdapter extends BaseMultiItemQuickAdapter<NodeListMultiIt
                 helper.setTextColor(R.id.tv_title, color);
                 break;
             // Uses type 0's text-coloured index with a dot, plus a thumbnail like types 1 and 2.
-            case 3:
+            case NodeListMultiItemBean.TYPE_TEMPLATE_3:
                 if (helper.getLayoutPosition() < 4) {
                     tvIndex.getDelegate().setTextColor(helper.itemView.getResources().getColor(R.color.color_FF0000));
                 } else {
@@ -247,7 +247,7 @@ public class NodeDetailAdapter extends BaseMultiItemQuickAdapter<NodeListMultiIt
                 }
                 helper.setTextColor(R.id.tv_title, color);
                 break;
-            case 4:
+            case NodeListMultiItemBean.TYPE_TEMPLATE_4:
                 // Badge rules match type 1. This layout is the only one that also fills a
                 // description line.
                 if (helper.getLayoutPosition() < 4) {
@@ -300,7 +300,7 @@ public class NodeDetailAdapter extends BaseMultiItemQuickAdapter<NodeListMultiIt
                 }
                 helper.setTextColor(R.id.tv_title, color);
                 break;
-            case 5:
+            case NodeListMultiItemBean.TYPE_TEMPLATE_5:
                 // Badge rules match type 1.
                 if (helper.getLayoutPosition() < 4) {
                     switch (helper.getLayoutPosition()) {
@@ -350,7 +350,7 @@ public class NodeDetailAdapter extends BaseMultiItemQuickAdapter<NodeListMultiIt
                 helper.setTextColor(R.id.tv_title, color);
                 break;
             // Badge rules match type 1, but this layout has no thumbnail.
-            case 6:
+            case NodeListMultiItemBean.TYPE_TEMPLATE_6:
                 if (helper.getLayoutPosition() < 4) {
                     switch (helper.getLayoutPosition()) {
                         case 1:
@@ -406,7 +406,7 @@ public class NodeDetailAdapter extends BaseMultiItemQuickAdapter<NodeListMultiIt
                 }
                 helper.setTextColor(R.id.tv_title, color);
                 break;
-            case 7:
+            case NodeListMultiItemBean.TYPE_HISTORY:
                 // History rows keep their data in a separate bean from the ranked rows. A type 7
                 // item with no history bean would fail on the next line.
                 NodeItemBean history = item.getListHistoryBean();
@@ -415,12 +415,12 @@ public class NodeDetailAdapter extends BaseMultiItemQuickAdapter<NodeListMultiIt
                 helper.setText(R.id.tv_time, TimeUtil.getTimeStateNew(String.valueOf(history.getTime())));
                 helper.setText(R.id.tv_content, history.getTitle());
                 break;
-            case 8:
+            case NodeListMultiItemBean.TYPE_HEAD:
                 // Header rows show only the item's content string. The node bean and theme
                 // colouring are not used.
                 helper.setText(R.id.tv_head, item.getContent());
                 break;
-            case 9:
+            case NodeListMultiItemBean.TYPE_LASTTIME:
                 // Shows the last-update text stored on the item itself, with no time formatting
                 // applied here.
                 helper.setText(R.id.tv_last_time, item.getContent());
