@@ -166,8 +166,9 @@ public class SearchActivity extends BaseSwipeBackMvpActivity<SearchView, SearchP
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SearchMultiItemBean itemBean = mAdapter.getItem(position);
-                // Type 1 is a node and type 2 is an article, as set in loadData(SearchResultBean).
-                if (itemBean.getItemType() == 1) { // 节点
+                // TYPE_NODE is a node and TYPE_ITEM is an article, as set in
+                // loadData(SearchResultBean).
+                if (itemBean.getItemType() == SearchMultiItemBean.TYPE_NODE) { // 节点
                     NodeBean nodeBean = itemBean.getNodeBean();
                     Intent intent = new Intent(mActivity, NodeDetailActivity.class);
                     intent.putExtra("node", nodeBean);
@@ -320,13 +321,13 @@ public class SearchActivity extends BaseSwipeBackMvpActivity<SearchView, SearchP
             if ("node".equals(itemsBean.getT())) {
                 NodeBean nodeBean = gson.fromJson(itemsBean.getS(), NodeBean.class);
                 SearchMultiItemBean searchMultiItemBean = new SearchMultiItemBean();
-                searchMultiItemBean.setItemType(1);
+                searchMultiItemBean.setItemType(SearchMultiItemBean.TYPE_NODE);
                 searchMultiItemBean.setNodeBean(nodeBean);
                 nodeItemBeanList.add(searchMultiItemBean);
             } else if ("item".equals(itemsBean.getT())) {
                 NodeItemBean nodeItemBean = gson.fromJson(itemsBean.getS(), NodeItemBean.class);
                 SearchMultiItemBean searchMultiItemBean = new SearchMultiItemBean();
-                searchMultiItemBean.setItemType(2);
+                searchMultiItemBean.setItemType(SearchMultiItemBean.TYPE_ITEM);
                 searchMultiItemBean.setNodeItemBean(nodeItemBean);
                 nodeItemBeanList.add(searchMultiItemBean);
             }
