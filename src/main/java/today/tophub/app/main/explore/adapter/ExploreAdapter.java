@@ -1,5 +1,6 @@
 package today.tophub.app.main.explore.adapter;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -30,8 +31,7 @@ public class ExploreAdapter extends BaseQuickAdapter<ExploreBean.SectionNodesBea
         /*点击全部*/
         helper.addOnClickListener(R.id.tv_all);
         RecyclerView chipRecyclerView = helper.getView(R.id.rv_node_item);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        chipRecyclerView.setLayoutManager(new MyLinearLayoutManager(chipRecyclerView.getContext(),0,false));
+        chipRecyclerView.setLayoutManager(new MyLinearLayoutManager(chipRecyclerView.getContext(),LinearLayoutManager.HORIZONTAL,false));
         // A new child adapter is built on every bind, so recycled rows never keep a previous
         // section's nodes.
         ExploreNodeItemAdapter childExploreAdapter = new ExploreNodeItemAdapter(item.getNodes());
