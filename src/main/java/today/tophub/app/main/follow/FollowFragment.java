@@ -229,7 +229,7 @@ public class FollowFragment extends BaseThemeMvpFragment<FollowView, FollowPrese
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                NodeBean nodeBean = (NodeBean) mAdapter.getItem(position);
+                NodeBean nodeBean = mAdapter.getItem(position);
                 if (nodeBean == null) {
                     return;
                 }

@@ -15,7 +15,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -97,10 +96,10 @@ public class RecordsListActivity extends BaseSwipeBackMvpActivity<RecordsListVie
         mAdapter.setEmptyView(EmptyViewFactory.createEmptyView(this, getString(R.string.str_empty_title_records_list), getString(R.string.str_empty_content_records_list)));
         mRvContent.setAdapter(mAdapter);
 
-        mAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // getItem returns null for a position outside the data, and the guard below covers
             // that case.
-            CNodesBean.ItemsBean itemsBean = (CNodesBean.ItemsBean) mAdapter.getItem(position);
+            CNodesBean.ItemsBean itemsBean = mAdapter.getItem(position);
             if (itemsBean == null) {
                 return;
             }

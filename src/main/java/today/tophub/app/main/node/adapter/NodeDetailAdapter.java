@@ -56,9 +56,9 @@ public class NodeDetailAdapter extends BaseMultiItemQuickAdapter<NodeListMultiIt
         // cases, this colour is applied unchanged, so unread and read titles look alike.
         int color = helper.itemView.getResources().getColor(R.color.color_black_000000);
         // This lookup runs for every row type, including 7, 8 and 9, whose layouts may have no
-        // tv_index view. The cast and delegate calls are made only inside cases 0 to 6, so a
-        // missing view is touched only there.
-        RadiusTextView tvIndex = ((RadiusTextView) helper.getView(R.id.tv_index));
+        // tv_index view. The delegate calls are made only inside cases 0 to 6, so a missing view
+        // is touched only there.
+        RadiusTextView tvIndex = helper.getView(R.id.tv_index);
         switch (item.getItemType()) {
             case NodeListMultiItemBean.TYPE_TEMPLATE_0:
                 // Positions 1 to 3 get the highlight colour, so layout position 0 is taken to be a
