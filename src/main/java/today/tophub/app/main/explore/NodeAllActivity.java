@@ -141,13 +141,12 @@ public class NodeAllActivity extends BaseSwipeBackMvpActivity<NodeAllView, NodeA
 	public void loadData(FollowNodeListBean bean) {
 		hideLoading();
 
-		List<NodeBean> mList = bean.getItems();
-		mAdapter.addData(mList);
+		mAdapter.addData(bean.getItems());
 
 		// page advances only after a successful load, so a failed page is requested again on
 		// retry. Example: after page 3 of 3 arrives, page becomes 4 > 3 and loading ends.
 		page++;
-		if ((page > bean.getTotalpage())) {// 加载完毕
+		if (page > bean.getTotalpage()) {// 加载完毕
 			mAdapter.loadMoreEnd();
 		} else {// 加载完成，请求成功
 			mAdapter.loadMoreComplete();

@@ -233,9 +233,8 @@ public class FollowFragment extends BaseThemeMvpFragment<FollowView, FollowPrese
                 if (nodeBean == null) {
                     return;
                 }
-                SPUtils spUtils = SPUtils.getInstance();
                 // Caches the node's items under its hashid before the detail screen opens.
-                spUtils.put(nodeBean.getHashid(), nodeBean.getItems());
+                SPUtils.getInstance().put(nodeBean.getHashid(), nodeBean.getItems());
                 Intent intent = new Intent(mActivity, NodeDetailActivity.class);
                 intent.putExtra("node", nodeBean);
                 intent.putExtra(Constant.WHAT_GO, getString(R.string.str_follow_node));

@@ -34,8 +34,7 @@ public class FollowPresenter extends BasePresenterImpl<FollowView> {
                 }
                 if (!requestBean.isError()) {
                     if (requestBean.getData() != null) {
-                        FollowNodeListBean data = requestBean.getData();
-                        mvpView.loadData(data);
+                        mvpView.loadData(requestBean.getData());
                     } else {
                         mvpView.loadDataFail();
                     }
