@@ -176,12 +176,12 @@ public class NodeDetailActivity extends BaseSwipeBackMvpActivity<NodeDetailView,
                     case NodeListMultiItemBean.TYPE_TEMPLATE_4:
                     case NodeListMultiItemBean.TYPE_TEMPLATE_5:
                     case NodeListMultiItemBean.TYPE_TEMPLATE_6:
-                        NodeItemBean items = multiItemBean.getListNewestBean();
-                        startWebView(items.getUrl(), items.getTitle(), items);
+                        NodeItemBean newestItem = multiItemBean.getListNewestBean();
+                        startWebView(newestItem.getUrl(), newestItem.getTitle(), newestItem);
                         break;
                     case NodeListMultiItemBean.TYPE_HISTORY:
-                        NodeItemBean item = multiItemBean.getListHistoryBean();
-                        startWebView(item.getUrl(), item.getTitle(), item);
+                        NodeItemBean historyItem = multiItemBean.getListHistoryBean();
+                        startWebView(historyItem.getUrl(), historyItem.getTitle(), historyItem);
                         break;
                 }
             }
@@ -264,19 +264,19 @@ public class NodeDetailActivity extends BaseSwipeBackMvpActivity<NodeDetailView,
         SharedPreferences sharedPreferences = getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
         // Read marks are taken from the local history only when the "darkmode" preference equals
         // 1.
-        boolean nightMode = sharedPreferences.getInt("darkmode", 0) == 1;
+        boolean showReadGrey = sharedPreferences.getInt("darkmode", 0) == 1;
 
 
         //最新
         List<NodeItemBean> list = nodeDetailListBean.getLast_items();
 
-        if (nightMode) {
+        if (showReadGrey) {
             // Marks each newest item that is already in local history as read. This is a nested
             // scan over history × items, e.g. 200 × 50 = 10,000 comparisons.
-            List<NodeItemBean> itemBeanList = NodeItemDao.getAllNode();
-            for (int i = 0; i < itemBeanList.size(); i++) {
+            List<NodeItemBean> visitedItems = NodeItemDao.getAllNode();
+            for (int i = 0; i < visitedItems.size(); i++) {
                 for (int j = 0; j < list.size(); j++) {
-                    if (itemBeanList.get(i).getID().equals(list.get(j).getID())) {
+                    if (visitedItems.get(i).getID().equals(list.get(j).getID())) {
                         list.get(j).setIsRead(1);
                     }
                 }
@@ -297,15 +297,15 @@ public class NodeDetailActivity extends BaseSwipeBackMvpActivity<NodeDetailView,
 
         // Order matters: the newest items, then the update-time row, then the history header, so
         // history pages are added after the header.
-        NodeListMultiItemBean data1 = new NodeListMultiItemBean();
-        data1.setItemType(NodeListMultiItemBean.TYPE_LASTTIME);
-        data1.setContent(getString(R.string.str_update_at, nodeDetailListBean.getLast_time()));
-        mAdapter.addData(data1);
+        NodeListMultiItemBean lastTimeRow = new NodeListMultiItemBean();
+        lastTimeRow.setItemType(NodeListMultiItemBean.TYPE_LASTTIME);
+        lastTimeRow.setContent(getString(R.string.str_update_at, nodeDetailListBean.getLast_time()));
+        mAdapter.addData(lastTimeRow);
 
-        NodeListMultiItemBean data2 = new NodeListMultiItemBean();
-        data2.setItemType(NodeListMultiItemBean.TYPE_HEAD);
-        data2.setContent(getString(R.string.str_list_history));
-        mAdapter.addData(data2);
+        NodeListMultiItemBean historyHead = new NodeListMultiItemBean();
+        historyHead.setItemType(NodeListMultiItemBean.TYPE_HEAD);
+        historyHead.setContent(getString(R.string.str_list_history));
+        mAdapter.addData(historyHead);
 
         showLoading();
         // Fetches history page 1 here. After it loads, page becomes 2, so the load-more guard lets

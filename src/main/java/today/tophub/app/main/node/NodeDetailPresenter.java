@@ -189,7 +189,7 @@ public class NodeDetailPresenter extends BasePresenterImpl<NodeDetailView> {
             }
 
             @Override
-            public void onNext(String baseBean) {
+            public void onNext(String result) {
 
             }
         });

@@ -10,7 +10,7 @@ import today.tophub.app.main.node.bean.NodeListBean;
  */
 public interface NodeDetailView extends BaseView {
 
-    void loadData(NodeDetailListBean objectBaseBean);
+    void loadData(NodeDetailListBean nodeDetailListBean);
 
     void loadDataFail();
 
@@ -19,7 +19,7 @@ public interface NodeDetailView extends BaseView {
      */
     void loadDataFail(String errMsg);
 
-    void loadHistoryData(NodeListBean nodeListBeans);
+    void loadHistoryData(NodeListBean nodeListBean);
 
     /**
      * Reported when history comes back with an error flag or no data.
