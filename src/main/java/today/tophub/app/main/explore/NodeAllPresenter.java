@@ -14,21 +14,21 @@ import today.tophub.app.utils.WebUrl;
 public class NodeAllPresenter extends BasePresenterImpl<NodeAllView> {
 
     /**
-     * type 为 key=value&key=value 形式，拆成请求参数
+     * parameter 为 key=value&key=value 形式，拆成请求参数
      */
-    public void getExploreNodeList(int page,String type) {
+    public void getExploreNodeList(int page,String parameter) {
         // Each "&"-separated piece must be "key=value"; a piece without "=" throws
         // ArrayIndexOutOfBoundsException, and only the first "=" splits a piece. A duplicate key
         // keeps its last value. Example: "sort=hot&cat=1" gives {sort=hot, cat=1}.
         HashMap<String,String> params = new HashMap<>();
-        if(type.contains("&")){
-            String[] ss = type.split("&");
+        if(parameter.contains("&")){
+            String[] ss = parameter.split("&");
             for (String s : ss) {
                 String[] s1 = s.split("=");
                 params.put(s1[0],s1[1]);
             }
         }else {
-            String[] s = type.split("=");
+            String[] s = parameter.split("=");
             params.put(s[0],s[1]);
         }
         // No showLoading here, yet onComplete hides loading; failures go through loadDataFail

@@ -14,10 +14,10 @@ import today.tophub.app.utils.WebUrl;
 public class CreateNodePresenter extends BasePresenterImpl<CreateNodeView> {
 
 
-    public void submitRSSNode(String name, String link) {
+    public void submitRSSNode(String type, String link) {
         // Loading is shown before subscribing so onComplete can hide it; onError does not hide it.
         mvpView.showLoading();
-        addSubscription(WebUrl.apiStoresTophub.submitRSSNodes(name,link), new Observer<BaseBean>() {
+        addSubscription(WebUrl.apiStoresTophub.submitRSSNodes(type,link), new Observer<BaseBean>() {
 
             @Override
             public void onSubscribe(Disposable d) {
