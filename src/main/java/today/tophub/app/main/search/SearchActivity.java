@@ -314,7 +314,7 @@ public class SearchActivity extends BaseSwipeBackMvpActivity<SearchView, SearchP
         mAdapter.setEmptyView(emptyView);
         emptyView.setVisibility(View.VISIBLE);
         List<SearchResultBean.ItemsBean> items = searchResultBean.getItems();
-        List<SearchMultiItemBean> nodeItemBeanList = new ArrayList<>();
+        List<SearchMultiItemBean> multiItemList = new ArrayList<>();
         // Each item's payload is a JSON string whose type is given by getT(); unknown types are
         // skipped.
         for (SearchResultBean.ItemsBean itemsBean : items) {
@@ -323,19 +323,19 @@ public class SearchActivity extends BaseSwipeBackMvpActivity<SearchView, SearchP
                 SearchMultiItemBean searchMultiItemBean = new SearchMultiItemBean();
                 searchMultiItemBean.setItemType(SearchMultiItemBean.TYPE_NODE);
                 searchMultiItemBean.setNodeBean(nodeBean);
-                nodeItemBeanList.add(searchMultiItemBean);
+                multiItemList.add(searchMultiItemBean);
             } else if ("item".equals(itemsBean.getT())) {
                 NodeItemBean nodeItemBean = gson.fromJson(itemsBean.getS(), NodeItemBean.class);
                 SearchMultiItemBean searchMultiItemBean = new SearchMultiItemBean();
                 searchMultiItemBean.setItemType(SearchMultiItemBean.TYPE_ITEM);
                 searchMultiItemBean.setNodeItemBean(nodeItemBean);
-                nodeItemBeanList.add(searchMultiItemBean);
+                multiItemList.add(searchMultiItemBean);
             }
         }
         if (page == 1) {
-            mAdapter.setNewData(nodeItemBeanList);
+            mAdapter.setNewData(multiItemList);
         } else {
-            mAdapter.addData(nodeItemBeanList);
+            mAdapter.addData(multiItemList);
         }
         // page is increased only after a response arrives; when it passes the total number of
         // pages, load-more ends.
