@@ -57,10 +57,10 @@ public class HotFragment extends BaseThemeMvpFragment<HotView, HotPresenter> imp
     private List<NodeItemBean> mHotListBean;
 
     public static HotFragment newInstance() {
-        HotFragment articleFragment = new HotFragment();
+        HotFragment fragment = new HotFragment();
         Bundle bundle = new Bundle();
-        articleFragment.setArguments(bundle);
-        return articleFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -155,11 +155,11 @@ public class HotFragment extends BaseThemeMvpFragment<HotView, HotPresenter> imp
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 NodeItemBean nodeItemBean = (NodeItemBean) adapter.getItem(position);
-                String name = nodeItemBean.getTitle();
-                String mUrl = nodeItemBean.getUrl();
+                String title = nodeItemBean.getTitle();
+                String url = nodeItemBean.getUrl();
                 Intent intent = new Intent(mActivity, MyWebViewActivity.class);
-                intent.putExtra("url", mUrl);
-                intent.putExtra("title", name);
+                intent.putExtra("url", url);
+                intent.putExtra("title", title);
                 intent.putExtra("itemId", nodeItemBean.getID());
                 intent.putExtra("hasRightMore", true);
                 startActivity(intent);

@@ -123,7 +123,7 @@ public class HotPresenter extends BasePresenterImpl<HotView> {
             }
 
             @Override
-            public void onNext(String stringBaseBean) {
+            public void onNext(String result) {
 
             }
 
