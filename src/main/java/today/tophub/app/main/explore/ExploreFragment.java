@@ -139,12 +139,12 @@ public class ExploreFragment extends BaseThemeMvpFragment<ExploreView, ExplorePr
 	}
 	
 	@Override
-	public void loadData(List<ExploreBean.SectionNodesBean> mList) {
+	public void loadData(List<ExploreBean.SectionNodesBean> sections) {
 		hideLoading();
 		mRefreshLayout.setRefreshing(false);
 		
 		// A null list from the presenter clears the adapter rather than keeping old data.
-		mAdapter.setNewData(mList);
+		mAdapter.setNewData(sections);
 	}
 	
 	@Override

@@ -11,7 +11,7 @@ public interface ExploreView extends BaseView {
 	/**
 	 * Receives the section list, which may be null when the server sends none.
 	 */
-	void loadData(List<ExploreBean.SectionNodesBean> mList);
+	void loadData(List<ExploreBean.SectionNodesBean> sections);
 
 	void loadDataFail(String message);
 	
