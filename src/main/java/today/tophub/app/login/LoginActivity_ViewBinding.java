@@ -11,15 +11,15 @@ import today.tophub.app.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131296797;
+  private View tvReadProtocol;
 
-  private View view2131296485;
+  private View ivWechat;
 
-  private View view2131296477;
+  private View ivQq;
 
-  private View view2131296488;
+  private View ivWeibo;
 
-  private View view2131296818;
+  private View tvTry;
 
   public LoginActivity_ViewBinding(LoginActivity target) {
     // Uses the window's decor view as the root for finding the bound views.
@@ -32,7 +32,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView fails at bind time if the id is absent, naming 'Click' in the error.
     view = Utils.findRequiredView(source, R.id.tv_read_protocol, "method 'Click'");
-    view2131296797 = view;
+    tvReadProtocol = view;
     // The debouncing listener drops rapid repeat taps before they reach Click.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_wechat, "method 'Click'");
-    view2131296485 = view;
+    ivWechat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_qq, "method 'Click'");
-    view2131296477 = view;
+    ivQq = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_weibo, "method 'Click'");
-    view2131296488 = view;
+    ivWeibo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_try, "method 'Click'");
-    view2131296818 = view;
+    tvTry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,15 +81,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target = null;
 
     // Listeners are removed so the views no longer hold a reference back to the activity.
-    view2131296797.setOnClickListener(null);
-    view2131296797 = null;
-    view2131296485.setOnClickListener(null);
-    view2131296485 = null;
-    view2131296477.setOnClickListener(null);
-    view2131296477 = null;
-    view2131296488.setOnClickListener(null);
-    view2131296488 = null;
-    view2131296818.setOnClickListener(null);
-    view2131296818 = null;
+    tvReadProtocol.setOnClickListener(null);
+    tvReadProtocol = null;
+    ivWechat.setOnClickListener(null);
+    ivWechat = null;
+    ivQq.setOnClickListener(null);
+    ivQq = null;
+    ivWeibo.setOnClickListener(null);
+    ivWeibo = null;
+    tvTry.setOnClickListener(null);
+    tvTry = null;
   }
 }

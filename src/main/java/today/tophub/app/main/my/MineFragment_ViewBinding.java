@@ -14,21 +14,21 @@ import today.tophub.app.R;
 public class MineFragment_ViewBinding implements Unbinder {
   private MineFragment target;
 
-  private View view2131296777;
+  private View viewChangeTheme;
 
-  private View view2131296765;
+  private View viewHistory;
 
-  private View view2131296774;
+  private View viewSettings;
 
-  private View view2131296773;
+  private View viewSearch;
 
-  private View view2131296763;
+  private View viewFeedback;
 
-  private View view2131296776;
+  private View viewNotificationCenter;
 
-  private View view2131296762;
+  private View viewCollect;
 
-  private View view2131296771;
+  private View viewMyHead;
 
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -42,7 +42,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.tvHistoryCount = Utils.findRequiredViewAsType(source, R.id.tv_history_count, "field 'tvHistoryCount'", TextView.class);
     target.tvCollectCount = Utils.findRequiredViewAsType(source, R.id.tv_collect_count, "field 'tvCollectCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_change_theme, "method 'ClickMine'");
-    view2131296777 = view;
+    viewChangeTheme = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_settings, "method 'ClickMine'");
-    view2131296774 = view;
+    viewSettings = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_history, "method 'ClickMine'");
-    view2131296765 = view;
+    viewHistory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_search, "method 'ClickMine'");
-    view2131296773 = view;
+    viewSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_feedback, "method 'ClickMine'");
-    view2131296763 = view;
+    viewFeedback = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_notification_center, "method 'ClickMine'");
-    view2131296776 = view;
+    viewNotificationCenter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_collect, "method 'ClickMine'");
-    view2131296762 = view;
+    viewCollect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_my_head, "method 'ClickMine'");
-    view2131296771 = view;
+    viewMyHead = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,21 +120,21 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.tvHistoryCount = null;
     target.tvCollectCount = null;
 
-    view2131296777.setOnClickListener(null);
-    view2131296777 = null;
-    view2131296774.setOnClickListener(null);
-    view2131296774 = null;
-    view2131296765.setOnClickListener(null);
-    view2131296765 = null;
-    view2131296773.setOnClickListener(null);
-    view2131296773 = null;
-    view2131296763.setOnClickListener(null);
-    view2131296763 = null;
-    view2131296776.setOnClickListener(null);
-    view2131296776 = null;
-    view2131296762.setOnClickListener(null);
-    view2131296762 = null;
-    view2131296771.setOnClickListener(null);
-    view2131296771 = null;
+    viewChangeTheme.setOnClickListener(null);
+    viewChangeTheme = null;
+    viewSettings.setOnClickListener(null);
+    viewSettings = null;
+    viewHistory.setOnClickListener(null);
+    viewHistory = null;
+    viewSearch.setOnClickListener(null);
+    viewSearch = null;
+    viewFeedback.setOnClickListener(null);
+    viewFeedback = null;
+    viewNotificationCenter.setOnClickListener(null);
+    viewNotificationCenter = null;
+    viewCollect.setOnClickListener(null);
+    viewCollect = null;
+    viewMyHead.setOnClickListener(null);
+    viewMyHead = null;
   }
 }

@@ -18,7 +18,7 @@ import today.tophub.app.R;
 public class MyCollectActivity_ViewBinding implements Unbinder {
     private MyCollectActivity target;
 
-    private View view2131296605;
+    private View viewBack;
 
     public MyCollectActivity_ViewBinding(MyCollectActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class MyCollectActivity_ViewBinding implements Unbinder {
         target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
         target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
         view = Utils.findRequiredView(source, R.id.rl_back, "method 'click'");
-        view2131296605 = view;
+        viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class MyCollectActivity_ViewBinding implements Unbinder {
         target.mRefreshLayout = null;
         target.mEtSearch = null;
 
-        view2131296605.setOnClickListener(null);
-        view2131296605 = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
     }
 }

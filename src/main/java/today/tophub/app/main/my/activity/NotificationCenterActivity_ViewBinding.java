@@ -18,7 +18,7 @@ import today.tophub.app.R;
 public class NotificationCenterActivity_ViewBinding implements Unbinder {
     private NotificationCenterActivity target;
 
-    private View view2131296605;
+    private View viewBack;
 
     /**
      * Uses the window's decor view as the root, so setContentView must already have run or the
@@ -36,7 +36,7 @@ public class NotificationCenterActivity_ViewBinding implements Unbinder {
         target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", SwipeRecyclerView.class);
         target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.rl_back, "method 'click'");
-        view2131296605 = view;
+        viewBack = view;
         // The debouncing listener drops clicks that arrive in quick succession, so a double tap on
         // back calls click once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class NotificationCenterActivity_ViewBinding implements Unbinder {
 
         // The listener is removed before the reference is dropped, so the view stops holding the
         // activity through it.
-        view2131296605.setOnClickListener(null);
-        view2131296605 = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
     }
 }

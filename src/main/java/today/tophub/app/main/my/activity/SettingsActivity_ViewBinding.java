@@ -20,27 +20,27 @@ import today.tophub.app.view.expandablelayout.ExpandableLayout;
 public class SettingsActivity_ViewBinding implements Unbinder {
     private SettingsActivity target;
 
-    private View view2131296612;
+    private View viewFontSize;
 
-    private View view2131296707;
+    private View viewReadBlack;
 
-    private View view2131296537;
+    private View viewCheckUpdate;
 
-    private View view2131296811;
+    private View viewSystemSettings;
 
-    private View view2131296607;
+    private View viewClear;
 
-    private View view2131296745;
+    private View viewAboutUs;
 
-    private View view2131296789;
+    private View viewPrivacyPolicy;
 
-    private View view2131296785;
+    private View viewOpenSource;
 
-    private View view2131296808;
+    private View viewSpecialThanks;
 
-    private View view2131296798;
+    private View viewRecommendFriend;
 
-    private View view2131296605;
+    private View viewBack;
 
     /**
      * Uses the window's decor view as the root, so setContentView must already have run or the
@@ -59,7 +59,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         // and then given a listener.
         view = Utils.findRequiredView(source, R.id.rl_font_size, "field 'rlFontSize' and method 'ClickSettings'");
         target.rlFontSize = Utils.castView(view, R.id.rl_font_size, "field 'rlFontSize'", RelativeLayout.class);
-        view2131296612 = view;
+        viewFontSize = view;
         // The debouncing listener drops rapid repeated clicks, so one tap cannot start two
         // actions.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         // The switch's click reaches ClickSettings after its checked state has changed.
         view = Utils.findRequiredView(source, R.id.sw_read_black, "field 'swReadDark' and method 'ClickSettings'");
         target.swReadDark = Utils.castView(view, R.id.sw_read_black, "field 'swReadDark'", SwitchCompat.class);
-        view2131296707 = view;
+        viewReadBlack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.lyt_check_update, "field 'lytCheckUpdate' and method 'ClickSettings'");
         target.lytCheckUpdate = Utils.castView(view, R.id.lyt_check_update, "field 'lytCheckUpdate'", RelativeLayout.class);
-        view2131296537 = view;
+        viewCheckUpdate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         // Views bound only for clicks get no field on the activity; their reference is kept here
         // so unbind can clear the listener.
         view = Utils.findRequiredView(source, R.id.tv_system_settings, "method 'ClickSettings'");
-        view2131296811 = view;
+        viewSystemSettings = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_clear, "method 'ClickSettings'");
-        view2131296607 = view;
+        viewClear = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_about_us, "method 'ClickSettings'");
-        view2131296745 = view;
+        viewAboutUs = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_privacy_policy, "method 'ClickSettings'");
-        view2131296789 = view;
+        viewPrivacyPolicy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_open_source, "method 'ClickSettings'");
-        view2131296785 = view;
+        viewOpenSource = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -133,7 +133,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_special_thanks, "method 'ClickSettings'");
-        view2131296808 = view;
+        viewSpecialThanks = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -141,7 +141,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_recommend_friend, "method 'ClickSettings'");
-        view2131296798 = view;
+        viewRecommendFriend = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -150,7 +150,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         });
         // The back row goes through the same ClickSettings switch, which finishes the activity.
         view = Utils.findRequiredView(source, R.id.rl_back, "method 'ClickSettings'");
-        view2131296605 = view;
+        viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -176,27 +176,27 @@ public class SettingsActivity_ViewBinding implements Unbinder {
 
         // Each listener is removed before its reference is dropped, so the views stop holding the
         // activity through them.
-        view2131296612.setOnClickListener(null);
-        view2131296612 = null;
-        view2131296707.setOnClickListener(null);
-        view2131296707 = null;
-        view2131296537.setOnClickListener(null);
-        view2131296537 = null;
-        view2131296811.setOnClickListener(null);
-        view2131296811 = null;
-        view2131296607.setOnClickListener(null);
-        view2131296607 = null;
-        view2131296745.setOnClickListener(null);
-        view2131296745 = null;
-        view2131296789.setOnClickListener(null);
-        view2131296789 = null;
-        view2131296785.setOnClickListener(null);
-        view2131296785 = null;
-        view2131296808.setOnClickListener(null);
-        view2131296808 = null;
-        view2131296798.setOnClickListener(null);
-        view2131296798 = null;
-        view2131296605.setOnClickListener(null);
-        view2131296605 = null;
+        viewFontSize.setOnClickListener(null);
+        viewFontSize = null;
+        viewReadBlack.setOnClickListener(null);
+        viewReadBlack = null;
+        viewCheckUpdate.setOnClickListener(null);
+        viewCheckUpdate = null;
+        viewSystemSettings.setOnClickListener(null);
+        viewSystemSettings = null;
+        viewClear.setOnClickListener(null);
+        viewClear = null;
+        viewAboutUs.setOnClickListener(null);
+        viewAboutUs = null;
+        viewPrivacyPolicy.setOnClickListener(null);
+        viewPrivacyPolicy = null;
+        viewOpenSource.setOnClickListener(null);
+        viewOpenSource = null;
+        viewSpecialThanks.setOnClickListener(null);
+        viewSpecialThanks = null;
+        viewRecommendFriend.setOnClickListener(null);
+        viewRecommendFriend = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
     }
 }
