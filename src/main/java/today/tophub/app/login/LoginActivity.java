@@ -162,7 +162,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
 
             // Only the WeChat path shows a loading dialog here; QQ and Weibo set a tip but never
             // call showLoading, so their failures only hide nothing.
-            auth.setAction(121)
+            auth.setAction(Auth.LOGIN)
                     .build(authCallback);
         } else {
             hideLoading();

@@ -159,7 +159,7 @@ public class LoginFromStartActivity extends BaseMvpActivity<LoginView, LoginPres
             Auth auth = Auth.withWX(this);
 
             // Only WeChat shows a loading dialog; QQ and Weibo set a tip but never show it.
-            auth.setAction(121)
+            auth.setAction(Auth.LOGIN)
                     .build(authCallback);
         } else {
             hideLoading();

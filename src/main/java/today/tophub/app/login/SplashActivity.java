@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -41,17 +42,16 @@ public class SplashActivity extends BaseButterKnifeActivity {
         setContentView(R.layout.splash_activity);
 
         // 隐藏虚拟按键
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-            // The value 2 is View.SYSTEM_UI_FLAG_HIDE_NAVIGATION, which hides the navigation bar.
-            layoutParams.systemUiVisibility = 2;
+            layoutParams.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             getWindow().setAttributes(layoutParams);
         }
     }
 
     public void initData() {
         // 延迟跳转
-        ThreadManager.postDelayed(2, new Runnable() {
+        ThreadManager.postDelayed(ThreadManager.THREAD_UI, new Runnable() {
             @Override
             public void run() {
                 startLoginOrMainActivity();

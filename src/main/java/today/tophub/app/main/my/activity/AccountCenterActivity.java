@@ -189,10 +189,9 @@ public class AccountCenterActivity extends BaseSwipeBackMvpActivity<AccountView,
                 } else {
                     // WeChat authorization runs only when the app is installed; otherwise a toast
                     // is shown and no request is made. The result comes back through authCallback,
-                    // where only fromId "3" leads to a bind call. The action code 121 is passed
-                    // through as given.
+                    // where only fromId "3" leads to a bind call.
                     if (isWeChatAvailable(this)) {
-                        Auth.withWX(this).setAction(121).build(authCallback);
+                        Auth.withWX(this).setAction(Auth.LOGIN).build(authCallback);
                     } else {
                         showToast("请安装微信后再试，谢谢！");
                     }

@@ -1,6 +1,7 @@
 package today.tophub.app.main.my.activity;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -82,7 +83,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
         tvCacheSize.setText(size);
 
         // "darkmode" holds 1 for on and anything else for off; a missing key reads as 0, off.
-        SharedPreferences sp = getSharedPreferences("MyPreferences", 0);
+        SharedPreferences sp = getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
         int isChecked = sp.getInt("darkmode", 0);
         if (isChecked == 1) {
             swReadDark.setChecked(true);
@@ -166,7 +167,7 @@ public class SettingsActivity extends BaseSwipeBackActivity {
             case R.id.sw_read_black:
                 System.out.println(" isCheck " + swReadDark.isChecked());
 
-                SharedPreferences sp = getSharedPreferences("MyPreferences", 0);
+                SharedPreferences sp = getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 if (swReadDark.isChecked()) {
                     editor.putInt("darkmode", 1);
