@@ -63,12 +63,12 @@ public class LoginPresenter extends BasePresenterImpl<LoginView> {
     }
 
     /**
-     * openid and accessToken come from the QQ SDK login result and are sent to the server as they
+     * accessToken and openid come from the QQ SDK login result and are sent to the server as they
      * are.
      */
-    public void loginQQ(String openid, String accessToken) {
+    public void loginQQ(String accessToken, String openid) {
         mvpView.showLoading();
-        addSubscription(WebUrl.apiStoresTophub.loginQQ("qq", openid, accessToken),
+        addSubscription(WebUrl.apiStoresTophub.loginQQ("qq", accessToken, openid),
                 new Observer<BaseBean<UserBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -97,11 +97,11 @@ public class LoginPresenter extends BasePresenterImpl<LoginView> {
     }
 
     /**
-     * Argument order is accessToken then UID. The API call uses the same order.
+     * Argument order is accessToken then uid. The API call uses the same order.
      */
-    public void loginWeiBo(String accessToken, String UID) {
+    public void loginWeiBo(String accessToken, String uid) {
         mvpView.showLoading();
-        addSubscription(WebUrl.apiStoresTophub.loginWeiBo("weibo", accessToken, UID),
+        addSubscription(WebUrl.apiStoresTophub.loginWeiBo("weibo", accessToken, uid),
                 new Observer<BaseBean<UserBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -67,13 +67,11 @@ public class AccountPresenter extends BasePresenterImpl<AccountView> {
 
     /**
      * 绑定微信
-     * @param unionid
-     * @param openID
+     * @param platform
+     * @param code
      */
-    public void bindWechat(String openID, String unionid) {
-        // The arguments are passed in the order openID then unionid, which is the reverse of the
-        // order in the Javadoc.
-        addSubscription(WebUrl.apiStoresTophub.bindWeChat(openID, unionid), new Observer<BaseBean<BindWeChatBean>>() {
+    public void bindWechat(String platform, String code) {
+        addSubscription(WebUrl.apiStoresTophub.bindWeChat(platform, code), new Observer<BaseBean<BindWeChatBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -109,12 +107,12 @@ public class AccountPresenter extends BasePresenterImpl<AccountView> {
 
     /**
      * 绑定QQ
-     * @param openID
-     * @param unionID
-     * @param name
+     * @param platform
+     * @param accessToken
+     * @param openid
      */
-    public void bindQQ(String openID, String unionID, String name) {
-        addSubscription(WebUrl.apiStoresTophub.bindQQ(openID, unionID, name), new Observer<BaseBean<BindQQBean>>() {
+    public void bindQQ(String platform, String accessToken, String openid) {
+        addSubscription(WebUrl.apiStoresTophub.bindQQ(platform, accessToken, openid), new Observer<BaseBean<BindQQBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -149,12 +147,12 @@ public class AccountPresenter extends BasePresenterImpl<AccountView> {
 
     /**
      * 绑定微博
+     * @param platform
+     * @param accessToken
      * @param uid
-     * @param token
-     * @param nickname
      */
-    public void bindWeiBo(String uid, String token, String nickname) {
-        addSubscription(WebUrl.apiStoresTophub.bindWeiBo(uid, token, nickname), new Observer<BaseBean<BindWeiBoBean>>() {
+    public void bindWeiBo(String platform, String accessToken, String uid) {
+        addSubscription(WebUrl.apiStoresTophub.bindWeiBo(platform, accessToken, uid), new Observer<BaseBean<BindWeiBoBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

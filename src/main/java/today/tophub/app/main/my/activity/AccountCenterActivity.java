@@ -513,8 +513,8 @@ public class AccountCenterActivity extends BaseSwipeBackMvpActivity<AccountView,
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 String token = platform.getDb().getToken();
-                String openId = platform.getDb().getUserId();
-                mvpPresenter.bindWeiBo("weibo", token, openId);
+                String uid = platform.getDb().getUserId();
+                mvpPresenter.bindWeiBo("weibo", token, uid);
             }
 
             @Override
