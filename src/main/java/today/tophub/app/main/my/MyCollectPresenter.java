@@ -10,8 +10,8 @@ import today.tophub.app.base.BaseBean;
 import today.tophub.app.utils.WebUrl;
 
 public class MyCollectPresenter extends BasePresenterImpl<MyCollectView> {
-    public void getMyCollectList(int pageNume) {
-        Observable<BaseBean<MyCollectBean>> observable = WebUrl.apiStoresTophub.getMyCollectList(pageNume);
+    public void getMyCollectList(int pageNum) {
+        Observable<BaseBean<MyCollectBean>> observable = WebUrl.apiStoresTophub.getMyCollectList(pageNum);
         addSubscription(observable, new Observer<BaseBean<MyCollectBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -47,8 +47,8 @@ public class MyCollectPresenter extends BasePresenterImpl<MyCollectView> {
         });
     }
 
-    public void getMyCollectList(int pageNume, String searchText) {
-        Observable<BaseBean<MyCollectBean>> observable = WebUrl.apiStoresTophub.getMyCollectList(pageNume, searchText);
+    public void getMyCollectList(int pageNum, String searchText) {
+        Observable<BaseBean<MyCollectBean>> observable = WebUrl.apiStoresTophub.getMyCollectList(pageNum, searchText);
         addSubscription(observable, new Observer<BaseBean<MyCollectBean>>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -111,7 +111,7 @@ public class MyCollectActivity extends BaseSwipeBackMvpActivity<MyCollectView, M
             }
         });
 
-        initRefreshLaout();
+        initRefreshLayout();
         initRecyclerView();
         initData();
     }
@@ -122,7 +122,7 @@ public class MyCollectActivity extends BaseSwipeBackMvpActivity<MyCollectView, M
         mvpPresenter.getMyCollectList(page);
     }
 
-    private void initRefreshLaout() {
+    private void initRefreshLayout() {
         // Uses scale mode with the spinner travelling from 20 px above the top to 100 px down.
         mRefreshLayout.setProgressViewOffset(true, -20,
                 100);

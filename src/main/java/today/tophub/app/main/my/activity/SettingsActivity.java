@@ -319,20 +319,20 @@ public class SettingsActivity extends BaseSwipeBackActivity {
                         //获取app的版本号versionCode
                         int appVersionCode = PackageUtil.getAppVersionCode(SettingsActivity.this);
                         //比较版本号
-                        String updata;
+                        String update;
                         // Only a strictly greater server code counts as new, so an equal code
                         // reports No.
                         if (serverVersionCode > appVersionCode)
-                            updata = "Yes";
+                            update = "Yes";
                         else
-                            updata = "No";
+                            update = "No";
                         String strConstraint = checkUpdateData.getIs_force();
                         // Only the exact string "1" forces the update; null or any other value
                         // leaves it optional.
                         boolean constraint = TextUtils.equals("1", strConstraint);
                         updateAppBean
                                 //（必须）是否更新Yes,No
-                                .setUpdate(updata)
+                                .setUpdate(update)
                                 //（必须）新版本号，
                                 .setNewVersion(checkUpdateData.getVersion_name())
                                 //（必须）下载地址
