@@ -98,9 +98,9 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
     }
 
     private void loginByQQ(){
-        final Platform oks = ShareSDK.getPlatform(QQ.NAME);
+        final Platform platform = ShareSDK.getPlatform(QQ.NAME);
         ShareSDK.setActivity(this);
-        oks.setPlatformActionListener(new PlatformActionListener() {
+        platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
                 // Token and user id are read from the platform's stored record, not from the
@@ -124,12 +124,12 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
                 ToastUtils.showShort("取消QQ登录");
             }
         });
-        oks.authorize();
+        platform.authorize();
     }
     private void loginByWeiBo(){
-        final Platform oks = ShareSDK.getPlatform(SinaWeibo.NAME);
+        final Platform platform = ShareSDK.getPlatform(SinaWeibo.NAME);
         ShareSDK.setActivity(this);
-        oks.setPlatformActionListener(new PlatformActionListener() {
+        platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
                 String access_token = platform.getDb().getToken();//获取token
@@ -148,7 +148,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
                 ToastUtils.showShort("取消微博登录");
             }
         });
-        oks.authorize();
+        platform.authorize();
     }
     /**
      * 微信登录

@@ -98,9 +98,9 @@ public class LoginFromStartActivity extends BaseMvpActivity<LoginView, LoginPres
     }
 
     private void loginByQQ(){
-        final Platform oks = ShareSDK.getPlatform(QQ.NAME);
+        final Platform platform = ShareSDK.getPlatform(QQ.NAME);
         ShareSDK.setActivity(this);
-        oks.setPlatformActionListener(new PlatformActionListener() {
+        platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
                 // Token and user id come from the platform's stored record; empty values end in
@@ -123,12 +123,12 @@ public class LoginFromStartActivity extends BaseMvpActivity<LoginView, LoginPres
                 ToastUtils.showShort("取消QQ登录");
             }
         });
-        oks.authorize();
+        platform.authorize();
     }
     private void loginByWeiBo(){
-        final Platform oks = ShareSDK.getPlatform(SinaWeibo.NAME);
+        final Platform platform = ShareSDK.getPlatform(SinaWeibo.NAME);
         ShareSDK.setActivity(this);
-        oks.setPlatformActionListener(new PlatformActionListener() {
+        platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
                 String access_token = platform.getDb().getToken();//获取token
@@ -147,7 +147,7 @@ public class LoginFromStartActivity extends BaseMvpActivity<LoginView, LoginPres
                 ToastUtils.showShort("取消微博登录");
             }
         });
-        oks.authorize();
+        platform.authorize();
     }
     /**
      * 微信登录

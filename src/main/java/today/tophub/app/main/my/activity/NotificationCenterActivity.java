@@ -35,7 +35,7 @@ public class NotificationCenterActivity extends BaseSwipeBackMvpActivity<Notific
     SwipeRecyclerView mRvContent;
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout mRefreshLayout;
-    private List<NotificationCenterBean.ItemsBean> mNodeList;
+    private List<NotificationCenterBean.ItemsBean> mNotificationList;
     private NotificationCenterListAdapter mAdapter;
     /**
      * Next page to request; reset to 1 by refresh and raised by loadItems after each reply.
@@ -83,8 +83,8 @@ public class NotificationCenterActivity extends BaseSwipeBackMvpActivity<Notific
     }
 
     private void initRecyclerView() {
-        mNodeList = new ArrayList<>();
-        mAdapter = new NotificationCenterListAdapter(mNodeList);
+        mNotificationList = new ArrayList<>();
+        mAdapter = new NotificationCenterListAdapter(mNotificationList);
         mRvContent.setLayoutManager(new LinearLayoutManager(this));
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
@@ -129,14 +129,14 @@ public class NotificationCenterActivity extends BaseSwipeBackMvpActivity<Notific
     }
 
     @Override
-    public void loadItems(NotificationCenterBean itemsBeans) {
+    public void loadItems(NotificationCenterBean data) {
         hideLoading();
         mRefreshLayout.setRefreshing(false);
-        List<NotificationCenterBean.ItemsBean> items = itemsBeans.getItems();
-        // On page 1, mNodeList and the adapter both take the reply's list; later pages are added
-        // to that one list through the adapter.
+        List<NotificationCenterBean.ItemsBean> items = data.getItems();
+        // On page 1, mNotificationList and the adapter both take the reply's list; later pages are
+        // added to that one list through the adapter.
         if (page == 1) {
-            mNodeList = items;
+            mNotificationList = items;
             mAdapter.setNewData(items);
         } else {
             mAdapter.addData(items);
@@ -145,7 +145,7 @@ public class NotificationCenterActivity extends BaseSwipeBackMvpActivity<Notific
         // second sets 3, over 2, so loadMoreEnd is called.
         page++;
         loadFailed = false;
-        if (page > itemsBeans.getTotalpage()) {
+        if (page > data.getTotalpage()) {
             mAdapter.loadMoreEnd();
         } else {
             mAdapter.loadMoreComplete();
