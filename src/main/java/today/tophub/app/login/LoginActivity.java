@@ -160,8 +160,8 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
         if (isWeChatAvailable(this)) {
             Auth auth = Auth.withWX(this);
 
-            // Only the WeChat path shows a loading dialog here; QQ and Weibo set a tip but never
-            // call showLoading, so their failures only hide nothing.
+            // Only the WeChat path shows the loading dialog here; QQ and Weibo show it later, when
+            // the presenter starts the server request with the tip set in Click.
             auth.setAction(Auth.LOGIN)
                     .build(authCallback);
         } else {

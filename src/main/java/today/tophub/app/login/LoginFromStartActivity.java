@@ -158,7 +158,8 @@ public class LoginFromStartActivity extends BaseMvpActivity<LoginView, LoginPres
         if (isWeChatAvailable(this)) {
             Auth auth = Auth.withWX(this);
 
-            // Only WeChat shows a loading dialog; QQ and Weibo set a tip but never show it.
+            // Only WeChat shows the dialog here; QQ and Weibo show it when the presenter sends
+            // their login to the server.
             auth.setAction(Auth.LOGIN)
                     .build(authCallback);
         } else {
