@@ -2,7 +2,6 @@ package today.tophub.app.main.my;
 
 import com.nornenix.fastdevelop.basemodule.base.presenter.BasePresenterImpl;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -12,8 +11,7 @@ import today.tophub.app.utils.WebUrl;
 public class MinePresenter extends BasePresenterImpl<MineView> {
 
     public void getMyCollectList(int pageNum) {
-        Observable<BaseBean<MyCollectBean>> observable = WebUrl.apiStoresTophub.getMyCollectList(pageNum);
-        addSubscription(observable, new Observer<BaseBean<MyCollectBean>>() {
+        addSubscription(WebUrl.apiStoresTophub.getMyCollectList(pageNum), new Observer<BaseBean<MyCollectBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -2,7 +2,6 @@ package today.tophub.app.main.my;
 
 import com.nornenix.fastdevelop.basemodule.base.presenter.BasePresenterImpl;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -11,8 +10,7 @@ import today.tophub.app.utils.WebUrl;
 
 public class MyCollectPresenter extends BasePresenterImpl<MyCollectView> {
     public void getMyCollectList(int pageNum) {
-        Observable<BaseBean<MyCollectBean>> observable = WebUrl.apiStoresTophub.getMyCollectList(pageNum);
-        addSubscription(observable, new Observer<BaseBean<MyCollectBean>>() {
+        addSubscription(WebUrl.apiStoresTophub.getMyCollectList(pageNum), new Observer<BaseBean<MyCollectBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -48,8 +46,7 @@ public class MyCollectPresenter extends BasePresenterImpl<MyCollectView> {
     }
 
     public void getMyCollectList(int pageNum, String searchText) {
-        Observable<BaseBean<MyCollectBean>> observable = WebUrl.apiStoresTophub.getMyCollectList(pageNum, searchText);
-        addSubscription(observable, new Observer<BaseBean<MyCollectBean>>() {
+        addSubscription(WebUrl.apiStoresTophub.getMyCollectList(pageNum, searchText), new Observer<BaseBean<MyCollectBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -86,8 +83,7 @@ public class MyCollectPresenter extends BasePresenterImpl<MyCollectView> {
 
     public void unCollect(String id) {
         mvpView.showLoading();
-        Observable<BaseBean> observable = WebUrl.apiStoresTophub.unbookmark(id);
-        addSubscription(observable, new Observer<BaseBean>() {
+        addSubscription(WebUrl.apiStoresTophub.unbookmark(id), new Observer<BaseBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -119,8 +115,7 @@ public class MyCollectPresenter extends BasePresenterImpl<MyCollectView> {
     }
 
     public void stat(String itemId) {
-        Observable<String> observable = WebUrl.apiStoresTophub.stat("item", itemId);
-        addSubscription(observable, new Observer<String>() {
+        addSubscription(WebUrl.apiStoresTophub.stat("item", itemId), new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -2,7 +2,6 @@ package today.tophub.app.main.my.history;
 
 import com.nornenix.fastdevelop.basemodule.base.presenter.BasePresenterImpl;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -14,8 +13,7 @@ import today.tophub.app.utils.WebUrl;
 public class HistoryPresenter extends BasePresenterImpl<HistoryView> {
 
     public void stat(String itemId) {
-        Observable<String> observable = WebUrl.apiStoresTophub.stat("item", itemId);
-        addSubscription(observable, new Observer<String>() {
+        addSubscription(WebUrl.apiStoresTophub.stat("item", itemId), new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 
