@@ -63,7 +63,7 @@ public class AlertItemActivity extends BaseSwipeBackMvpActivity<AlertItemView, A
         title = getIntent().getStringExtra("title");
         alertId = getIntent().getStringExtra("alertId");
         tvTitle.setText(title);
-        initRefreshLaout();
+        initRefreshLayout();
         initRecyclerView();
         initData();
     }
@@ -74,7 +74,7 @@ public class AlertItemActivity extends BaseSwipeBackMvpActivity<AlertItemView, A
         mvpPresenter.getAlert(alertId, page);
     }
 
-    private void initRefreshLaout() {
+    private void initRefreshLayout() {
         mRefreshLayout.setProgressViewOffset(true, -20, 100);
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

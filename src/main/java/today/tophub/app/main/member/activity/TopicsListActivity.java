@@ -61,7 +61,7 @@ public class TopicsListActivity extends BaseSwipeBackMvpActivity<TopicsListView,
         }
         // Order matters: the adapter must exist before initData, because the first response calls
         // setNewData on it.
-        initRefreshLaout();
+        initRefreshLayout();
         initRecyclerView();
         initData();
     }
@@ -71,7 +71,7 @@ public class TopicsListActivity extends BaseSwipeBackMvpActivity<TopicsListView,
         mvpPresenter.getTopicsItems(1);
     }
 
-    private void initRefreshLaout() {
+    private void initRefreshLayout() {
         mRefreshLayout.setProgressViewOffset(true, -20, 100);
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

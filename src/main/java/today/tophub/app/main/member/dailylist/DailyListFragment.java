@@ -64,7 +64,7 @@ public class DailyListFragment extends BaseThemeMvpFragment<DailyListView,DailyL
     @Override
     protected void initView() {
         super.initView();
-        initRefreshLaout();
+        initRefreshLayout();
         initRecyclerView();
     }
 
@@ -78,7 +78,7 @@ public class DailyListFragment extends BaseThemeMvpFragment<DailyListView,DailyL
     }
 
     //初始化刷新控件
-    private void initRefreshLaout(){
+    private void initRefreshLayout(){
         // Starts the spinner 20px above the top and lets it travel to 100px.
         mRefreshLayout.setProgressViewOffset(true, -20, 100);
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
