@@ -133,7 +133,7 @@ public class TophubAlertActivity extends BaseSwipeBackMvpActivity<TophubAlertVie
     };
 
     //所有的点击事件都会走这个方法
-    public void ClickRealTimeList(View view) {
+    public void ClickTophubAlert(View view) {
         switch (view.getId()) {
 
             case R.id.iv_back:

@@ -39,30 +39,30 @@ public class TophubAlertActivity_ViewBinding implements Unbinder {
     target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", SwipeRecyclerView.class);
     target.lytMySubscription = Utils.findRequiredViewAsType(source, R.id.lyt_my_subscription, "field 'lytMySubscription'", LinearLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'ClickRealTimeList'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'ClickTophubAlert'");
     ivBackView = view;
     // DebouncingOnClickListener lets one click through and drops any others that come before it
     // resets, which keeps a double tap from opening two dialogs or screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.ClickRealTimeList(clicked);
+        target.ClickTophubAlert(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_add_alert, "method 'ClickRealTimeList'");
+    view = Utils.findRequiredView(source, R.id.rl_add_alert, "method 'ClickTophubAlert'");
     rlAddAlertView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.ClickRealTimeList(clicked);
+        target.ClickTophubAlert(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.lyt_hot_alert, "method 'ClickRealTimeList'");
+    view = Utils.findRequiredView(source, R.id.lyt_hot_alert, "method 'ClickTophubAlert'");
     lytHotAlertView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.ClickRealTimeList(clicked);
+        target.ClickTophubAlert(clicked);
       }
     });
   }

@@ -159,7 +159,7 @@ public class TophubFilterActivity extends BaseSwipeBackMvpActivity<TophubFilterV
      * Confirming shows the loader and submits the raw input, which may hold several words split by
      * |, and the reply arrives in submitFilterSucceed or loadDataFail.
      */
-    public void ClickRealTimeList(View view) {
+    public void ClickTophubFilter(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();

@@ -2,7 +2,7 @@
  * Connects TophubFilterActivity's view fields and click handler to the inflated layout, and undoes
  * that link. The constructor looks up each field by id and fails at once if a required view is
  * missing or of the wrong type. It routes both the back button and the add row into
- * ClickRealTimeList through debounced listeners. unbind clears the fields and listeners and may be
+ * ClickTophubFilter through debounced listeners. unbind clears the fields and listeners and may be
  * called only once.
  */
 package today.tophub.app.main.member.activity;
@@ -51,22 +51,22 @@ public class TophubFilterActivity_ViewBinding implements Unbinder {
     target.mSwitchButton = Utils.findRequiredViewAsType(source, R.id.sw_timeline_filter, "field 'mSwitchButton'", SwitchButton.class);
     target.lytFilterContent = Utils.findRequiredViewAsType(source, R.id.lyt_filter_content, "field 'lytFilterContent'", LinearLayout.class);
     target.lytFilterHistory = Utils.findRequiredViewAsType(source, R.id.lyt_filter_history, "field 'lytFilterHistory'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'ClickRealTimeList'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'ClickTophubFilter'");
     ivBackView = view;
     // DebouncingOnClickListener drops repeated clicks that arrive in quick succession, so a fast
-    // double tap calls ClickRealTimeList once.
+    // double tap calls ClickTophubFilter once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.ClickRealTimeList(clickedView);
+        target.ClickTophubFilter(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_add_filter, "method 'ClickRealTimeList'");
+    view = Utils.findRequiredView(source, R.id.rl_add_filter, "method 'ClickTophubFilter'");
     rlAddFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.ClickRealTimeList(clickedView);
+        target.ClickTophubFilter(clickedView);
       }
     });
   }
