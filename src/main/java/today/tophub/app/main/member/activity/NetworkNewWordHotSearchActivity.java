@@ -45,7 +45,7 @@ public class NetworkNewWordHotSearchActivity extends BaseSwipeBackMvpActivity<Ho
     @BindView(R.id.et_search)
     EditText mEtSearch;
 
-    private List<NetworkNewWordsBean.ItemsBean> mNodeList;
+    private List<NetworkNewWordsBean.ItemsBean> mDataList;
     private HotSearchAdapter mAdapter;
     /**
      * page is the next page to request; it starts at 1 and is raised after every loaded page.
@@ -128,8 +128,8 @@ public class NetworkNewWordHotSearchActivity extends BaseSwipeBackMvpActivity<Ho
     }
 
     private void initRecyclerView() {
-        mNodeList = new ArrayList<>();
-        mAdapter = new HotSearchAdapter(mNodeList);
+        mDataList = new ArrayList<>();
+        mAdapter = new HotSearchAdapter(mDataList);
         mRvContent.setLayoutManager(new LinearLayoutManager(this));
         // 点击
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -188,7 +188,7 @@ public class NetworkNewWordHotSearchActivity extends BaseSwipeBackMvpActivity<Ho
 
         List<NetworkNewWordsBean.ItemsBean> list = networkHotWordsBean.getItems();
         if (page == 1) {
-            mNodeList = list;
+            mDataList = list;
             mAdapter.setNewData(list);
         } else {
             mAdapter.addData(list);

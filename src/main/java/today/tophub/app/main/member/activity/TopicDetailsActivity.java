@@ -47,7 +47,7 @@ public class TopicDetailsActivity extends BaseSwipeBackMvpActivity<TopicDetailsV
 
     private TopicDetailsAdapter mAdapter;
 
-    private List<TopicDetailsBean.DocArrayBean> mNodeList;
+    private List<TopicDetailsBean.DocArrayBean> mDataList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,8 +79,8 @@ public class TopicDetailsActivity extends BaseSwipeBackMvpActivity<TopicDetailsV
         
         // The adapter starts on an empty list so the empty view can show until the response
         // arrives.
-        mNodeList = new ArrayList<>();
-        mAdapter = new TopicDetailsAdapter(mNodeList);
+        mDataList = new ArrayList<>();
+        mAdapter = new TopicDetailsAdapter(mDataList);
 
         mRvContent.setLayoutManager(new LinearLayoutManager(this));
             
@@ -147,10 +147,10 @@ public class TopicDetailsActivity extends BaseSwipeBackMvpActivity<TopicDetailsV
         // The numeric time is turned into a string before TimeUtil formats it.
         tvTime.setText(TimeUtil.getTimeStateNew(String.valueOf(result.getTime())));
 
-        // The response's list replaces mNodeList and becomes the adapter's data.
-        mNodeList = result.getDoc_array();
+        // The response's list replaces mDataList and becomes the adapter's data.
+        mDataList = result.getDoc_array();
 
-        mAdapter.setNewData(mNodeList);
+        mAdapter.setNewData(mDataList);
 
     }
 

@@ -36,7 +36,7 @@ public class TopicsListActivity extends BaseSwipeBackMvpActivity<TopicsListView,
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout mRefreshLayout;
     private TopicsListAdapter mAdapter;
-    private List<TopicListBean.ItemsBean> mNodeList;
+    private List<TopicListBean.ItemsBean> mDataList;
     /**
      * Starts at 1 so the first response replaces the list. Load-more stays idle until that first
      * page has arrived and moved page to 2, unless the footer retries a failed one.
@@ -86,8 +86,8 @@ public class TopicsListActivity extends BaseSwipeBackMvpActivity<TopicsListView,
     }
 
     private void initRecyclerView() {
-        mNodeList = new ArrayList<>();
-        mAdapter = new TopicsListAdapter(mNodeList);
+        mDataList = new ArrayList<>();
+        mAdapter = new TopicsListAdapter(mDataList);
         mRvContent.setLayoutManager(new LinearLayoutManager(this));
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -138,12 +138,12 @@ public class TopicsListActivity extends BaseSwipeBackMvpActivity<TopicsListView,
         mRefreshLayout.setRefreshing(false);
         List<TopicListBean.ItemsBean> items = bean.getItems();
         if (page == 1) {
-            // The adapter is now given the response list itself, so mNodeList follows it for later
+            // The adapter is now given the response list itself, so mDataList follows it for later
             // appends.
-            mNodeList = items;
+            mDataList = items;
             mAdapter.setNewData(items);
         } else {
-            // The adapter holds mNodeList itself, so addData alone appends to it.
+            // The adapter holds mDataList itself, so addData alone appends to it.
             mAdapter.addData(items);
         }
         page++;

@@ -35,7 +35,7 @@ public class TransactionRecordListActivity extends BaseSwipeBackMvpActivity<Tran
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout mRefreshLayout;
     private TransactionRecordListAdapter mAdapter;
-    private List<TransactionRecordBean.ItemsBean> mNodeList;
+    private List<TransactionRecordBean.ItemsBean> mDataList;
     private int page = 1;
     /**
      * Set when a request fails, so that the footer's retry may ask for page 1 again.
@@ -81,8 +81,8 @@ public class TransactionRecordListActivity extends BaseSwipeBackMvpActivity<Tran
     }
 
     private void initRecyclerView() {
-        mNodeList = new ArrayList<>();
-        mAdapter = new TransactionRecordListAdapter(mNodeList);
+        mDataList = new ArrayList<>();
+        mAdapter = new TransactionRecordListAdapter(mDataList);
         mRvContent.setLayoutManager(new LinearLayoutManager(this));
         mAdapter.setLoadMoreView(new CustomLoadingView());
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -119,8 +119,8 @@ public class TransactionRecordListActivity extends BaseSwipeBackMvpActivity<Tran
         mRefreshLayout.setRefreshing(false);
         List<TransactionRecordBean.ItemsBean> items = bean.getItems();
         if (page == 1) {
-            // From here on, mNodeList refers to the same list that was passed to setNewData.
-            mNodeList = items;
+            // From here on, mDataList refers to the same list that was passed to setNewData.
+            mDataList = items;
             mAdapter.setNewData(items);
         } else {
             mAdapter.addData(items);

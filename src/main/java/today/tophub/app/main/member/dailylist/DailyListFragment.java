@@ -35,7 +35,7 @@ public class DailyListFragment extends BaseThemeMvpFragment<DailyListView,DailyL
     SwipeRefreshLayout mRefreshLayout;
 
     private RealTimeListAdapter mAdapter;
-    private List<RealTimeListBean.ItemsBean> mHotListbean;
+    private List<RealTimeListBean.ItemsBean> mDataList;
     /**
      * Always 1 here, so loadItems always replaces the list instead of appending.
      */
@@ -91,8 +91,8 @@ public class DailyListFragment extends BaseThemeMvpFragment<DailyListView,DailyL
 
     //初始化RecyclerView以及adapter、layoutManager等
     private void initRecyclerView(){
-        mHotListbean = new ArrayList<>();
-        mAdapter = new RealTimeListAdapter(mHotListbean);
+        mDataList = new ArrayList<>();
+        mAdapter = new RealTimeListAdapter(mDataList);
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
         mRvContent.setLayoutManager(manager);
 

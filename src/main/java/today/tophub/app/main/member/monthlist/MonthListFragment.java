@@ -38,7 +38,7 @@ public class MonthListFragment  extends BaseThemeMvpFragment<DailyListView, Dail
 
     private RealTimeListAdapter mAdapter;
     private LinearLayoutManager mManager;
-    private List<RealTimeListBean.ItemsBean> mHotListbean;
+    private List<RealTimeListBean.ItemsBean> mDataList;
     /**
      * Passed unchanged to every request, including pull-to-refresh, so each load asks for the same
      * 30 items.
@@ -96,8 +96,8 @@ public class MonthListFragment  extends BaseThemeMvpFragment<DailyListView, Dail
      * @Description 初始化RecyclerView
      */
     private void initRecyclerView() {
-        mHotListbean = new ArrayList<>();
-        mAdapter = new RealTimeListAdapter(mHotListbean);
+        mDataList = new ArrayList<>();
+        mAdapter = new RealTimeListAdapter(mDataList);
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
         mRvContent.setLayoutManager(manager);
 
@@ -143,9 +143,9 @@ public class MonthListFragment  extends BaseThemeMvpFragment<DailyListView, Dail
     @Override
     public void loadItems(RealTimeListBean bean) {
         mRefreshLayout.setRefreshing(false);
-        List<RealTimeListBean.ItemsBean> hotListbean = bean.getItems();
+        List<RealTimeListBean.ItemsBean> items = bean.getItems();
         // One page only: every load, a refresh too, replaces the list.
-        mAdapter.setNewData(hotListbean);
+        mAdapter.setNewData(items);
 
         // An empty items list marks the end of loading; any other count marks this load complete.
         if (bean.getItems().size() <= 0){

@@ -30,7 +30,7 @@ public class WeekListFragment extends BaseThemeMvpFragment<DailyListView, DailyL
     SwipeRefreshLayout mRefreshLayout;
     SwipeRecyclerView mRvContent;
     private RealTimeListAdapter mAdapter;
-    private List<RealTimeListBean.ItemsBean> mHotListbean;
+    private List<RealTimeListBean.ItemsBean> mDataList;
     /**
      * Passed as the size argument of every request and never changed.
      */
@@ -76,8 +76,8 @@ public class WeekListFragment extends BaseThemeMvpFragment<DailyListView, DailyL
     }
 
     private void initRecyclerView() {
-        mHotListbean = new ArrayList<>();
-        mAdapter = new RealTimeListAdapter(mHotListbean);
+        mDataList = new ArrayList<>();
+        mAdapter = new RealTimeListAdapter(mDataList);
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
         mRvContent.setLayoutManager(manager);
         // Load-more is off, so the list only changes on the first load or a refresh.
