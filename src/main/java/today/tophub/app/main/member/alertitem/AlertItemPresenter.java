@@ -18,9 +18,9 @@ public class AlertItemPresenter extends BasePresenterImpl<AlertItemView> {
      * Shows loading before the request; loading is hidden in onComplete, and after onError by the
      * view's loadDataFail.
      */
-    public void getAlert(String uuid, int page) {
+    public void getAlert(String alertId, int page) {
         mvpView.showLoading();
-        addSubscription(WebUrl.apiStoresTophub.getAlert(uuid, page), new Observer<BaseBean<AlertBean>>() {
+        addSubscription(WebUrl.apiStoresTophub.getAlert(alertId, page), new Observer<BaseBean<AlertBean>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }

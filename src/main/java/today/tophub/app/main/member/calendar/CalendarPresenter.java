@@ -75,10 +75,10 @@ public class CalendarPresenter extends BasePresenterImpl<HotEventCalendarView> {
     /**
      * Parameter names follow the request's fields; a server-side refusal surfaces its own message.
      */
-    public void submitEvent(String lable, String size){
+    public void submitEvent(String name, String time){
         mvpView.showLoading();
 
-        addSubscription(WebUrl.apiStoresTophub.createEvent(lable, size), new Observer<BaseBean>() {
+        addSubscription(WebUrl.apiStoresTophub.createEvent(name, time), new Observer<BaseBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 

@@ -16,8 +16,8 @@ public class HotAlertPresenter extends BasePresenterImpl<HotAlertView> {
     /**
      * Does not call showLoading, yet hides it on completion, so callers manage showing it.
      */
-    public void searchHotAlert(String keyword, final int page) {
-        addSubscription(WebUrl.apiStoresTophub.getHotAlertList(keyword, page), new Observer<BaseBean<HotAlertListBean>>() {
+    public void searchHotAlert(String type, final int page) {
+        addSubscription(WebUrl.apiStoresTophub.getHotAlertList(type, page), new Observer<BaseBean<HotAlertListBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -71,11 +71,11 @@ public class HotAlertPresenter extends BasePresenterImpl<HotAlertView> {
 
 
     /**
-     * Variant that also sends an id. Unlike the two-argument version it never calls loadNoData, so
-     * an empty reply is a failure even on page one.
+     * Variant that also sends a keyword. Unlike the two-argument version it never calls loadNoData,
+     * so an empty reply is a failure even on page one.
      */
-    public void searchHotAlert(String keyword, final int page,String id) {
-        addSubscription(WebUrl.apiStoresTophub.getHotAlertList(keyword, page,id), new Observer<BaseBean<HotAlertListBean>>() {
+    public void searchHotAlert(String type, final int page,String keyword) {
+        addSubscription(WebUrl.apiStoresTophub.getHotAlertList(type, page,keyword), new Observer<BaseBean<HotAlertListBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

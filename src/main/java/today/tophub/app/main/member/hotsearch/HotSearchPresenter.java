@@ -15,11 +15,11 @@ import today.tophub.app.utils.WebUrl;
 public class HotSearchPresenter extends BasePresenterImpl<HotSearchView> {
 
     /**
-     * Requests the newest hot-search words, at most limit of them; the result goes to the view as
+     * Requests one page of the newest hot-search words; the result goes to the view as
      * loadData or one of the two loadDataFail forms.
      */
-    public void searchNewWords(int limit) {
-        addSubscription(WebUrl.apiStoresTophub.searchNewWords(limit), new Observer<BaseBean<NetworkNewWordsBean>>() {
+    public void searchNewWords(int page) {
+        addSubscription(WebUrl.apiStoresTophub.searchNewWords(page), new Observer<BaseBean<NetworkNewWordsBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -63,11 +63,11 @@ public class HotSearchPresenter extends BasePresenterImpl<HotSearchView> {
     }
 
     /**
-     * Same flow as the one-argument form, but sends searchWords with the limit to narrow the
+     * Same flow as the one-argument form, but sends searchWords with the page to narrow the
      * request.
      */
-    public void searchNewWords(int limit, String searchWords) {
-        addSubscription(WebUrl.apiStoresTophub.searchNewWords(limit, searchWords), new Observer<BaseBean<NetworkNewWordsBean>>() {
+    public void searchNewWords(int page, String searchWords) {
+        addSubscription(WebUrl.apiStoresTophub.searchNewWords(page, searchWords), new Observer<BaseBean<NetworkNewWordsBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -120,11 +120,11 @@ public class TophubAlertPresenter extends BasePresenterImpl<TophubAlertView> {
     }
 
     /**
-     * Deletes the alert for keyword; the outcome is reported the same way as in submitAlert.
+     * Deletes the alert with alertId; the outcome is reported the same way as in submitAlert.
      */
-    public void deleteAlert(String keyword) {
+    public void deleteAlert(String alertId) {
         mvpView.showLoading();
-        addSubscription(WebUrl.apiStoresTophub.alertsDelete(keyword), new Observer<BaseBean>() {
+        addSubscription(WebUrl.apiStoresTophub.alertsDelete(alertId), new Observer<BaseBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 

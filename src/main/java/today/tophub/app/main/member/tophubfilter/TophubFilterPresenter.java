@@ -115,9 +115,9 @@ public class TophubFilterPresenter extends BasePresenterImpl<TophubFilterView> {
     /**
      * 打开/关闭订阅
      */
-    public void openFilter(String keyword){
+    public void openFilter(String status){
         mvpView.showLoading();
-        addSubscription(WebUrl.apiStoresTophub.filtersOnOff(keyword), new Observer<BaseBean>() {
+        addSubscription(WebUrl.apiStoresTophub.filtersOnOff(status), new Observer<BaseBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
