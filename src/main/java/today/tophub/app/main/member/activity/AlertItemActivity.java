@@ -99,11 +99,11 @@ public class AlertItemActivity extends BaseSwipeBackMvpActivity<AlertItemView, A
                 // The item is taken from the adapter by position, so it always matches the row the
                 // adapter is showing.
                 AlertBean.ItemsBean item = (AlertBean.ItemsBean) adapter.getItem(position);
-                String nodeName = item.getTitle();
-                String nodeUrl = item.getUrl();
+                String itemTitle = item.getTitle();
+                String itemUrl = item.getUrl();
                 Intent intent = new Intent(mActivity, MyWebViewActivity.class);
-                intent.putExtra("url", nodeUrl);
-                intent.putExtra("title", nodeName);
+                intent.putExtra("url", itemUrl);
+                intent.putExtra("title", itemTitle);
                 intent.putExtra("itemId", item.getID());
                 intent.putExtra("hasRightMore", true);
                 startActivity(intent);

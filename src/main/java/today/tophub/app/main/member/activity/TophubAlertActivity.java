@@ -164,13 +164,13 @@ public class TophubAlertActivity extends BaseSwipeBackMvpActivity<TophubAlertVie
     }
 
     @Override
-    public void loadItems(AlertListBean itemsBean) {
+    public void loadItems(AlertListBean alertListBean) {
         hideLoading();
         mRefreshLayout.setRefreshing(false);
         // The adapters take these lists through setNewData, so mKeywords stays the list the
         // swipe-delete listener indexes into.
-        mDataList = itemsBean.getItems();
-        mKeywords = itemsBean.getAlerts();
+        mDataList = alertListBean.getItems();
+        mKeywords = alertListBean.getAlerts();
         tophubAlertContentListAdapter.setNewData(mKeywords);
         tophubAlertHistoryListAdapter.setNewData(mDataList);
         // getAlerts is assumed non-null here; a null list would throw before the visibility is

@@ -35,10 +35,10 @@ public class TransactionRecordPresenter extends BasePresenterImpl<TransactionRec
 
                 if (!baseBean.isError()) {
                     if (baseBean.getData() != null) {
-                        TransactionRecordBean proBeanList = baseBean.getData();
-                        if (null != proBeanList) {
+                        TransactionRecordBean recordBean = baseBean.getData();
+                        if (null != recordBean) {
                             if (mvpView != null) {
-                                mvpView.loadItems(proBeanList);
+                                mvpView.loadItems(recordBean);
                             }
                         } else {
                             mvpView.loadDataFail();

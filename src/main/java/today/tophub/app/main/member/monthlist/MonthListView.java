@@ -9,7 +9,7 @@ public interface MonthListView extends BaseView {
     /**
      * Receives the whole list bean, whose items may be empty.
      */
-    void loadItems(RealTimeListBean nodesBeanList);
+    void loadItems(RealTimeListBean bean);
 
     void loadDataFail();
 }

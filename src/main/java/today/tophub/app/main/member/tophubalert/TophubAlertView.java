@@ -8,7 +8,7 @@ public interface TophubAlertView extends BaseView {
     /**
      * Receives the alert list only when the response has data.
      */
-    void loadItems(AlertListBean nodesBeanList);
+    void loadItems(AlertListBean alertListBean);
 
     void loadDataFail();
 
