@@ -121,8 +121,6 @@ public class TophubAlertActivity extends BaseSwipeBackMvpActivity<TophubAlertVie
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
             menuBridge.closeMenu();
-            menuBridge.getDirection();
-            menuBridge.getPosition();
             // Remembered so deleteAlertSucceed can drop the row locally; it is never reset to -1,
             // so a later success removes this index again unless another swipe-delete sets it
             // first.

@@ -111,10 +111,6 @@ public class TophubFilterActivity extends BaseSwipeBackMvpActivity<TophubFilterV
             
             menuBridge.closeMenu();
 
-            
-            int direction = menuBridge.getDirection(); 
-            int menuPosition = menuBridge.getPosition(); 
-
             deletePosition = position;
             showLoading();
             mvpPresenter.deleteFilter(mKeywords.get(position));

@@ -37,7 +37,6 @@ public class MonthListFragment  extends BaseThemeMvpFragment<DailyListView, Dail
     SwipeRefreshLayout mRefreshLayout;
 
     private RealTimeListAdapter mAdapter;
-    private LinearLayoutManager mManager;
     private List<RealTimeListBean.ItemsBean> mDataList;
     /**
      * Passed unchanged to every request, including pull-to-refresh, so each load asks for the same
