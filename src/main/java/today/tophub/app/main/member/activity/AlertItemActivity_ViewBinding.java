@@ -25,7 +25,7 @@ public class AlertItemActivity_ViewBinding implements Unbinder {
   /**
    * The back-button view is kept so that unbind can remove its click listener.
    */
-  private View view7f0900c9;
+  private View ivBackView;
 
   @UiThread
   public AlertItemActivity_ViewBinding(AlertItemActivity target) {
@@ -43,7 +43,7 @@ public class AlertItemActivity_ViewBinding implements Unbinder {
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
     target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", SwipeRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'click'");
-    view7f0900c9 = view;
+    ivBackView = view;
     // DebouncingOnClickListener ignores clicks that come too soon after an accepted one, so a
     // quick double tap calls click only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class AlertItemActivity_ViewBinding implements Unbinder {
     target.mRefreshLayout = null;
     target.mRvContent = null;
 
-    view7f0900c9.setOnClickListener(null);
-    view7f0900c9 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -17,7 +17,7 @@ import today.tophub.app.R;
 public class AllMemberPrivilegeActivity_ViewBinding implements Unbinder {
   private AllMemberPrivilegeActivity target;
 
-  private View view7f0900c9;
+  private View ivBackView;
 
   @UiThread
   public AllMemberPrivilegeActivity_ViewBinding(AllMemberPrivilegeActivity target) {
@@ -32,7 +32,7 @@ public class AllMemberPrivilegeActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view7f0900c9 = view;
+    ivBackView = view;
     // The debouncing listener passes only the first of several rapid taps on to onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class AllMemberPrivilegeActivity_ViewBinding implements Unbinder {
     target = null;
 
     // Removing the listener drops its captured reference to the activity.
-    view7f0900c9.setOnClickListener(null);
-    view7f0900c9 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -20,7 +20,7 @@ import today.tophub.app.R;
 public class HotAlertListActivity_ViewBinding implements Unbinder {
   private HotAlertListActivity target;
 
-  private View view2131296457;
+  private View ivBackView;
 
   public HotAlertListActivity_ViewBinding(HotAlertListActivity target) {
     // Looks views up under the decor view, so the content view must be set before this runs.
@@ -36,7 +36,7 @@ public class HotAlertListActivity_ViewBinding implements Unbinder {
     target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", SwipeRecyclerView.class);
     target.mSegmentedView = Utils.findRequiredViewAsType(source, R.id.segmentedView, "field 'mSegmentedView'", SegmentedView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'click'");
-    view2131296457 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class HotAlertListActivity_ViewBinding implements Unbinder {
     target.mSegmentedView = null;
 
     // Detaches the debounced listener so the back button no longer references the activity.
-    view2131296457.setOnClickListener(null);
-    view2131296457 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }
