@@ -53,9 +53,9 @@ public class GoProAdapter extends BaseQuickAdapter<ProductListBean, BaseViewHold
         helper.setText(R.id.tv_extra, item.getTitle() + "享受今日热榜全部特权");
         helper.setText(R.id.tv_price, "特惠价 ￥" + item.getPrice());
         helper.setText(R.id.tv_org_price, "￥" + item.getOrg_price());
-        TextView tvOrgPrict = helper.getView(R.id.tv_org_price);
+        TextView tvOrgPrice = helper.getView(R.id.tv_org_price);
         // setFlags replaces every paint flag with strike-through alone instead of adding it to the
         // existing flags.
-        tvOrgPrict.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }
