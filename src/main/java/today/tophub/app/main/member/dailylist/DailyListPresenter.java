@@ -15,7 +15,7 @@ import today.tophub.app.utils.WebUrl;
 public class DailyListPresenter extends BasePresenterImpl<DailyListView>{
 
     /**
-     * limit is sent unchanged to the request; the fragment always passes 1.
+     * limit is sent unchanged to the request; the daily, weekly and monthly lists pass 1, 7 and 30.
      */
     public void getHotItems(int limit) {
         mvpView.showLoading();

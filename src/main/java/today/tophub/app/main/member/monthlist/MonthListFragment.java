@@ -40,7 +40,7 @@ public class MonthListFragment  extends BaseThemeMvpFragment<DailyListView, Dail
     private List<RealTimeListBean.ItemsBean> mDataList;
     /**
      * Passed unchanged to every request, including pull-to-refresh, so each load asks for the same
-     * 30 items.
+     * 30 days.
      */
     private int limit = 30;
 

@@ -32,7 +32,7 @@ public class WeekListFragment extends BaseThemeMvpFragment<DailyListView, DailyL
     private RealTimeListAdapter mAdapter;
     private List<RealTimeListBean.ItemsBean> mDataList;
     /**
-     * Passed as the size argument of every request and never changed.
+     * Passed as the limit, in days, of every request and never changed.
      */
     private int limit = 7;
 

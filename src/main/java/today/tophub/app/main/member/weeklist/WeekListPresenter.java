@@ -15,7 +15,7 @@ import today.tophub.app.utils.WebUrl;
 public class WeekListPresenter extends BasePresenterImpl<WeekListView> {
 
     /**
-     * Requests up to limit hot items; the limit value is sent as given.
+     * Requests the hot items of the last limit days; the limit value is sent as given.
      */
     public void getHotItems(int limit) {
         mvpView.showLoading();
