@@ -175,8 +175,6 @@ public class FollowFragment extends BaseThemeMvpFragment<FollowView, FollowPrese
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge, int position) {
             menuBridge.closeMenu();
-            menuBridge.getDirection();
-            menuBridge.getPosition();
             // 与长按确认后相同：请求成功后由 unsubscribeSucceed 移除这一行
             unsubscribeIndex = position;
             mvpPresenter.unsubscribe(nodeBeans.get(position).getID());
