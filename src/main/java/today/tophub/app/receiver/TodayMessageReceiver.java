@@ -35,7 +35,7 @@ public class TodayMessageReceiver extends PushMessageReceiver {
 
     @Override
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
-        Log.v("today.tophub.app", "onReceivePassThroughMessage is called. " +
+        Log.v(MyApplication.TAG, "onReceivePassThroughMessage is called. " +
                 message.toString());
         // Topic takes priority: the alias is only recorded when the message has no topic.
         if (!TextUtils.isEmpty(message.getTopic())) {
@@ -47,7 +47,7 @@ public class TodayMessageReceiver extends PushMessageReceiver {
 
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
-        Log.v("today.tophub.app", "onNotificationMessageClicked is called. " +
+        Log.v(MyApplication.TAG, "onNotificationMessageClicked is called. " +
                 message.toString());
         if (!TextUtils.isEmpty(message.getTopic())) {
             mTopic = message.getTopic();
@@ -65,7 +65,7 @@ public class TodayMessageReceiver extends PushMessageReceiver {
 
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
-        Log.v("today.tophub.app", "onNotificationMessageArrived is called. " +
+        Log.v(MyApplication.TAG, "onNotificationMessageArrived is called. " +
                 message.toString());
 
         // Every extra key and value is logged only; nothing here reads them otherwise.
@@ -75,7 +75,7 @@ public class TodayMessageReceiver extends PushMessageReceiver {
             Map.Entry<String, String> entry = it.next();
             String key = entry.getKey();
             String value = entry.getValue();
-            Log.v("today.tophub.app", key + "---" + value);
+            Log.v(MyApplication.TAG, key + "---" + value);
         }
 
         if (!TextUtils.isEmpty(message.getTopic())) {
@@ -87,7 +87,7 @@ public class TodayMessageReceiver extends PushMessageReceiver {
 
     @Override
     public void onCommandResult(Context context, MiPushCommandMessage message) {
-        Log.v("today.tophub.app", "onCommandResult is called. " + message.toString());
+        Log.v(MyApplication.TAG, "onCommandResult is called. " + message.toString());
         String command = message.getCommand();
         List<String> arguments = message.getCommandArguments();
         // Missing or short argument lists yield null rather than an index error.
@@ -139,7 +139,7 @@ public class TodayMessageReceiver extends PushMessageReceiver {
 
     @Override
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
-        Log.v("today.tophub.app", "onReceiveRegisterResult is called. " + message.toString());
+        Log.v(MyApplication.TAG, "onReceiveRegisterResult is called. " + message.toString());
         String command = message.getCommand();
         List<String> arguments = message.getCommandArguments();
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
@@ -155,11 +155,11 @@ public class TodayMessageReceiver extends PushMessageReceiver {
     @Override
     public void onRequirePermissions(Context context, String[] permissions) {
         super.onRequirePermissions(context, permissions);
-        Log.e("today.tophub.app", "onRequirePermissions is called. need permission" + arrayToString(permissions));
+        Log.e(MyApplication.TAG, "onRequirePermissions is called. need permission" + arrayToString(permissions));
         // Runtime permission requests only exist from API 23 and only apply to apps targeting 23
         // or higher.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (context.getApplicationInfo().targetSdkVersion >= 23) {
+            if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
                 Intent requestPermission = new Intent();
                 requestPermission.putExtra("permissions", permissions);
                 // Hands the permission list to the utility library's permission activity,
