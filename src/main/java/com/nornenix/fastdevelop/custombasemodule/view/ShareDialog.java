@@ -78,15 +78,15 @@ public class ShareDialog extends AppCompatDialog {
         setContentView(rootView);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
-        LinearLayout llWechat = (LinearLayout) rootView.findViewById(R.id.ll_wechat);
-        LinearLayout llWxCircle = (LinearLayout) rootView.findViewById(R.id.ll_wxcircle);
-        LinearLayout llSina = (LinearLayout) rootView.findViewById(R.id.ll_sina);
-        LinearLayout llQq = (LinearLayout) rootView.findViewById(R.id.ll_qq);
-        LinearLayout llQzone = (LinearLayout) rootView.findViewById(R.id.ll_qzone);
-        LinearLayout llCopy = (LinearLayout) rootView.findViewById(R.id.ll_copy);
-        LinearLayout llSms = (LinearLayout) rootView.findViewById(R.id.ll_sms);
-        llQrCode = (LinearLayout) rootView.findViewById(R.id.ll_qr_code);
-        TextView tvCancel = (TextView) rootView.findViewById(R.id.tv_share_cancel);
+        LinearLayout llWechat = rootView.findViewById(R.id.ll_wechat);
+        LinearLayout llWxCircle = rootView.findViewById(R.id.ll_wxcircle);
+        LinearLayout llSina = rootView.findViewById(R.id.ll_sina);
+        LinearLayout llQq = rootView.findViewById(R.id.ll_qq);
+        LinearLayout llQzone = rootView.findViewById(R.id.ll_qzone);
+        LinearLayout llCopy = rootView.findViewById(R.id.ll_copy);
+        LinearLayout llSms = rootView.findViewById(R.id.ll_sms);
+        llQrCode = rootView.findViewById(R.id.ll_qr_code);
+        TextView tvCancel = rootView.findViewById(R.id.tv_share_cancel);
         // One listener serves every entry: it picks the action by view id and then always closes
         // the dialog.
         View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -174,14 +174,10 @@ public class ShareDialog extends AppCompatDialog {
             shareTitle = mWebView.getTitle();
             shareDescribe = mActivity.getString(R.string.share_content);
         } else {
-            String goodsPicUrl = shareBean.getGoodsPicUrl();
-            String shareToUrl = shareBean.getShareUrl();
-            String title = shareBean.getTitle();
-            String subtitle = shareBean.getSubtitle();
-            shareImageUrl = goodsPicUrl;
-            shareUrl = shareToUrl;
-            shareTitle = title;
-            shareDescribe = subtitle;
+            shareImageUrl = shareBean.getGoodsPicUrl();
+            shareUrl = shareBean.getShareUrl();
+            shareTitle = shareBean.getTitle();
+            shareDescribe = shareBean.getSubtitle();
         }
 
         ShareUtils.share(mActivity, shareImageUrl, shareUrl, shareTitle, shareDescribe, share_media, new UMShareListener() {
