@@ -22,7 +22,7 @@ public abstract class BaseMvpFragment<V extends BaseView,P extends BasePresenter
                              Bundle savedInstanceState) {
         // Index 1 picks P from <V, P>. The presenter is created and attached before
         // super.onCreateView, so it already exists when the layout is built.
-        mvpPresenter= (P) getInstance(this, 1);
+        mvpPresenter= getInstance(this, 1);
         mvpPresenter.attachView((V) this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
