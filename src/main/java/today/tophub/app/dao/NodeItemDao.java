@@ -15,8 +15,8 @@ public class NodeItemDao {
      * insertOrReplace overwrites any row with the same key, so this always reports true.
      */
     public static boolean insertNodeItem(NodeItemBean nodeItemBean) {
-        NodeItemBeanDao nodeItemDao = getNodeItemBeanDao();
-        nodeItemDao.insertOrReplace(nodeItemBean);
+        NodeItemBeanDao nodeItemBeanDao = getNodeItemBeanDao();
+        nodeItemBeanDao.insertOrReplace(nodeItemBean);
         return true;
     }
 
@@ -24,8 +24,8 @@ public class NodeItemDao {
      * Returns every node, newest Time first.
      */
     public static List<NodeItemBean> getAllNode() {
-        NodeItemBeanDao nodeItemDao = getNodeItemBeanDao();
-        QueryBuilder<NodeItemBean> nodeItemBuilder = nodeItemDao.queryBuilder();
+        NodeItemBeanDao nodeItemBeanDao = getNodeItemBeanDao();
+        QueryBuilder<NodeItemBean> nodeItemBuilder = nodeItemBeanDao.queryBuilder();
         nodeItemBuilder.orderDesc(NodeItemBeanDao.Properties.Time);
         return nodeItemBuilder.list();
     }
