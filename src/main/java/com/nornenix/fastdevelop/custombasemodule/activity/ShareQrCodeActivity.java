@@ -3,8 +3,8 @@
  * and lets the user save the screen to external storage. Tapping the save view asks for
  * WRITE_EXTERNAL_STORAGE through RxPermissions. On grant the permission is checked again, and then
  * saveImage captures the whole window's drawing cache, writes it as a PNG and asks the media
- * scanner to index it. initData must run before any click, because requestgalley uses the
- * rxPermissions instance that initData creates.
+ * scanner to index it. initData must run before any click, because requestGalleryPermission uses
+ * the rxPermissions instance that initData creates.
  */
 package com.nornenix.fastdevelop.custombasemodule.activity;
 
@@ -66,7 +66,7 @@ public class ShareQrCodeActivity extends BaseButterKnifeActivity {
         tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestgalley();
+                requestGalleryPermission();
             }
         });
     }
@@ -117,22 +117,22 @@ public class ShareQrCodeActivity extends BaseButterKnifeActivity {
     }
 
 
-    private void requestgalley() {
+    private void requestGalleryPermission() {
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {//申请权限成功
-                        gallerySuccessdoSomething();
+                        onGalleryPermissionGranted();
                     } else {
                         ToastUtils.showShort("权限被禁止，无法保存二维码");
                     }
                 });
     }
 
-    public void gallerySuccessdoSomething() {
+    public void onGalleryPermissionGranted() {
         // Re-checks the permission with the framework before saving; if it is still reported
         // missing, the request starts over.
         if (!checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            requestgalley();
+            requestGalleryPermission();
         } else {
             saveImage();
         }
