@@ -338,7 +338,7 @@ public class FollowFragment extends BaseThemeMvpFragment<FollowView, FollowPrese
                             dialog.dismiss();
                         }
                     })
-                    .addAction(0, getString(R.string.str_unsubscribe), 2, new QMUIDialogAction.ActionListener() {
+                    .addAction(0, getString(R.string.str_unsubscribe), QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             // 对话框只创建一次，取当前长按的位置

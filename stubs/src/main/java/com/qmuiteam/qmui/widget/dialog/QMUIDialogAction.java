@@ -6,7 +6,7 @@ package com.qmuiteam.qmui.widget.dialog;
 
 public class QMUIDialogAction {
     /** A destructive action: its word is shown in red. */
-    static final int ACTION_PROP_NEGATIVE = 2;
+    public static final int ACTION_PROP_NEGATIVE = 2;
 
     final int mIconRes;
     final CharSequence mText;
