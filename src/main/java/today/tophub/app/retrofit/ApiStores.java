@@ -317,7 +317,7 @@ public interface ApiStores {
     Observable<BaseBean> redeem(@Field("code") String code);
 
     /**
-     * limit caps the number of hot items returned.
+     * limit is the span in days: 1, 7 and 30 for the daily, weekly and monthly lists.
      */
     @GET("hot/item")
     Observable<BaseBean<RealTimeListBean>> getHotItems(@Query("limit") int limit);
