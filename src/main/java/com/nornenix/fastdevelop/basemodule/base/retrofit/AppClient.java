@@ -43,9 +43,7 @@ public class AppClient {
             // force a rebuild.
             if (!TextUtils.isEmpty(url) && !url.equals(mRetrofit.baseUrl().toString())) {
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                if (!TextUtils.isEmpty(url)) {
-                    retrofitBuilder.baseUrl(url);
-                }
+                retrofitBuilder.baseUrl(url);
                 mRetrofit = retrofitBuilder
                         .addConverterFactory(GsonConverterFactory.create())
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
