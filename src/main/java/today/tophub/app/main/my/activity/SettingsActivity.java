@@ -84,8 +84,8 @@ public class SettingsActivity extends BaseSwipeBackActivity {
 
         // "darkmode" holds 1 for on and anything else for off; a missing key reads as 0, off.
         SharedPreferences sp = getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
-        int darkMode = sp.getInt("darkmode", 0);
-        if (darkMode == 1) {
+        int showReadGrey = sp.getInt("darkmode", 0);
+        if (showReadGrey == 1) {
             swReadDark.setChecked(true);
         } else {
             swReadDark.setChecked(false);
